@@ -2,6 +2,7 @@ package de.meltadex.gastronetterminal;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -294,6 +295,7 @@ public class MainActivity extends BaseActivity {
         // onStart runs every time the activity becomes visible again, so the server sync, the
         // network check and the customer dialog repeat after returning from other screens.
         super.onStart();
+        registerReceiver(mUsbReceiver, new IntentFilter(Constants.ACTION_USB_PERMISSION));
 
         // - - - - - - - - - - - - - - - - - - - - - -
         // Start Service functions:
@@ -319,6 +321,17 @@ public class MainActivity extends BaseActivity {
         );
 
     } // onStart()
+
+    @Override
+    protected void onStop() {
+        // The receiver object is static and thus shared by all instances; if it is no longer
+        // registered, the exception is dropped.
+        try {
+            unregisterReceiver(mUsbReceiver);
+        } catch (Exception e) {
+        }
+        super.onStop();
+    }
 
 
     // --------------------------------------------------------------------------------------

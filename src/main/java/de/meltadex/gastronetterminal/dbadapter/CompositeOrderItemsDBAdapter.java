@@ -32,6 +32,11 @@ public class CompositeOrderItemsDBAdapter extends TempDBAdapter {
 		super(context);
 	}
 
+	@Override
+	public CompositeOrderItemsDBAdapter open() {
+		return (CompositeOrderItemsDBAdapter) super.open();
+	}
+
 	/*
 	 * =====================================================================
 	 * delete operations

@@ -116,7 +116,7 @@ public class SelectCategoriesAndProductsDialog extends BaseDialog {
 			y = ParserUtils.getIntFromString(yLabel);
 		}
 
-		Dialog theDialog = builder.create();
+		AlertDialog theDialog = builder.create();
 
 		// The position can only be applied once the dialog object exists, so this comes after
 		// create().

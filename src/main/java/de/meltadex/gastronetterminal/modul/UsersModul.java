@@ -5,7 +5,7 @@ import de.meltadex.gastronetterminal.config.Constants;
 import de.meltadex.gastronetterminal.dbadapter.MemoryDBModul;
 import de.meltadex.gastronetterminal.rest.converter.RESTWrapperBeansConverter;
 import de.meltadex.gastronetterminal.rest.modul.RESTModul;
-import de.meltadex.gastronetterminal.util.LiteCryptUtil;
+import de.meltadex.gastronetterminal.util.CryptUtil;
 
 import java.util.Vector;
 
@@ -70,7 +70,7 @@ public class UsersModul {
 	 */
 	public static User getUserByPassword( String password ) {
 		@SuppressWarnings("unused")
-		String encryptedPassword = LiteCryptUtil.encryptText( password );
+		String encryptedPassword = CryptUtil.encryptText( password, Constants.CRYPT_PASSWORD );
     	User foundUser = null;
     	if( MemoryDBModul.ALL_DB_USERS != null && MemoryDBModul.ALL_DB_USERS.size() != 0 ) {
         	for( int  i = 0; i < MemoryDBModul.ALL_DB_USERS.size(); i++ ) {

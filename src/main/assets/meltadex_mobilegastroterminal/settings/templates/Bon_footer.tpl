@@ -1,0 +1,1 @@
+Vielen Dank f&uuml;r Ihren Besuch!<br>

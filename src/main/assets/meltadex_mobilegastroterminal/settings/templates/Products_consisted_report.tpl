@@ -1,0 +1,4 @@
+[({ALIGN_CENTER})]
+[({FONT_APBDHDW})]Bestandsbericht<br>
+[({FONT_AP})]
+[({ALIGN_LEFT})]

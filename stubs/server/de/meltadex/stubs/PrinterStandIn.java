@@ -1,0 +1,92 @@
+/*
+ * Stand-in for network printers / the customer display, a device: accepts raw TCP on the given
+ * 127.0.0.1 ports and keeps the bytes of each connection as one job file <dir>/<port>-<n>.bin.
+ * It never sends anything back.
+ */
+package de.meltadex.stubs;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class PrinterStandIn {
+
+	private static final List<ServerSocket> sockets = new ArrayList<>();
+	private static File dir;
+
+	public static synchronized void start(File dir, int... ports) throws Exception {
+		stop();
+		PrinterStandIn.dir = dir;
+		dir.mkdirs();
+		for (int port : ports) {
+			ServerSocket server = new ServerSocket();
+			server.setReuseAddress(true);
+			server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+			sockets.add(server);
+			// numbering goes on after jobs already in the directory
+			AtomicInteger counter = new AtomicInteger(jobs(port).size());
+			Thread t = new Thread(() -> {
+				while (!server.isClosed()) {
+					try {
+						Socket s = server.accept();
+						int n = counter.incrementAndGet();
+						Thread job = new Thread(() -> keepJob(s, port, n), "printer-" + port + "-" + n);
+						job.setDaemon(true);
+						job.start();
+					} catch (Exception e) {
+					}
+				}
+			}, "printer-" + port);
+			t.setDaemon(true);
+			t.start();
+		}
+	}
+
+	public static synchronized void stop() {
+		for (ServerSocket s : sockets)
+			try { s.close(); } catch (Exception e) { }
+		sockets.clear();
+	}
+
+	/** Reads until the sender closes, then writes the job file (renamed into place when complete). */
+	private static void keepJob(Socket s, int port, int n) {
+		try (Socket socket = s; InputStream in = socket.getInputStream()) {
+			byte[] bytes = in.readAllBytes();
+			File tmp = new File(dir, port + "-" + n + ".part");
+			Files.write(tmp.toPath(), bytes);
+			Files.move(tmp.toPath(), new File(dir, port + "-" + n + ".bin").toPath(), StandardCopyOption.ATOMIC_MOVE);
+		} catch (Exception e) {
+		}
+	}
+
+	/** The finished jobs of one port, oldest first. */
+	public static List<File> jobs(int port) {
+		List<File> jobs = new ArrayList<>();
+		File[] files = dir == null ? null : dir.listFiles((d, name) -> name.startsWith(port + "-") && name.endsWith(".bin"));
+		if (files != null)
+			for (File f : files) jobs.add(f);
+		jobs.sort(Comparator.comparingInt(f -> Integer.parseInt(f.getName().substring(f.getName().indexOf('-') + 1, f.getName().length() - 4))));
+		return jobs;
+	}
+
+	public static void main(String[] args) throws Exception {
+		File dir = new File(args.length > 0 ? args[0] : "target/printouts");
+		int[] ports = { 9100, 9101, 9102, 9103 };
+		if (args.length > 1) {
+			ports = new int[args.length - 1];
+			for (int i = 1; i < args.length; i++) ports[i - 1] = Integer.parseInt(args[i]);
+		}
+		start(dir, ports);
+		System.out.println("PrinterStandIn: 127.0.0.1 ports " + java.util.Arrays.toString(ports) + ", jobs in " + dir);
+		Thread.currentThread().join();
+	}
+}
