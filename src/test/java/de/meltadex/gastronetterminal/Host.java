@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,6 +66,89 @@ public final class Host {
 		}
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Logs in on the login screen the app starts at and returns the screen after it. */
+	public static Activity login(String password) throws Exception {
+		Activity login = startApp();
+		((EditText) view(login, "loginForm_userPassword")).setText(password);
+		tap(view(login, "loginForm_loginButton"));
+		return next();
+	}
+
+	/** Logs in, taps the level, then (unless the level opens its only table) the table: the order screen. */
+	public static MainActivity openTable(String password, String level, String table) throws Exception {
+		Activity screen = login(password);
+		tap(button(screen, level));
+		screen = next();
+		if (screen instanceof TablesActivity) {
+			tap(button(screen, table));
+			screen = next();
+		}
+		return (MainActivity) screen;
+	}
+
+	/** The view with this id name on the activity's screen. */
+	public static View view(Activity a, String idName) {
+		int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+		View v = a.findViewById(id);
+		if (v == null)
+			throw new AssertionError("no view " + idName);
+		return v;
+	}
+
+	/** The first visible button whose text starts with the given text. */
+	public static Button button(Activity a, String text) {
+		Button b = findButton(a.getWindow().getDecorView(), text);
+		if (b == null)
+			throw new AssertionError("no button " + text);
+		return b;
+	}
+
+	private static Button findButton(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof Button && ((Button) v).getText().toString().startsWith(text))
+			return (Button) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				Button b = findButton(((ViewGroup) v).getChildAt(i), text);
+				if (b != null)
+					return b;
+			}
+		return null;
+	}
+
+	/** Runs the step and returns the status the app passed to System.exit; fails if it did not exit. */
+	@SuppressWarnings("removal")
+	public static int expectExit(Runnable step) {
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new ExitCalled(status);
+			}
+		});
+		try {
+			step.run();
+		} catch (ExitCalled e) {
+			return e.status;
+		} finally {
+			System.setSecurityManager(before);
+		}
+		throw new AssertionError("the app did not exit");
+	}
+
+	private static class ExitCalled extends SecurityException {
+		final int status;
+
+		ExitCalled(int status) {
+			this.status = status;
+		}
 	}
 
 	public static void idle() {

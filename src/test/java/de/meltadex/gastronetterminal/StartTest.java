@@ -22,4 +22,10 @@ public class StartTest {
 		assertEquals(LoginActivity.class, next.getClass());
 		assertTrue(new File(Constants.BASE_DIR_PATH + "/settings/templates/Bon.tpl").exists());
 	}
+
+	@Test
+	public void loginOpensLevelsAndTableOpensOrderScreen() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
+		assertTrue(main.getWindow().getDecorView().isShown());
+	}
 }
