@@ -37,6 +37,8 @@ import java.util.concurrent.Executors;
 
 public class BackOfficeStandIn {
 
+	/** The address both servers bind; loopback unless a run (the search-servers test) sets another. */
+	public static InetAddress bindAddress = InetAddress.getLoopbackAddress();
 	private static HttpServer restServer, zvtServer;
 	private static ExecutorService executor;
 	private static File printDir;
@@ -57,11 +59,11 @@ public class BackOfficeStandIn {
 		sessions.clear(); orders.clear(); receipts.clear(); cancellations.clear();
 		nextOrderId = 0; nextReceiptId = 0; ecCounter = 0; reportCounter = 0;
 		executor = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backoffice-standin"); t.setDaemon(true); return t; });
-		restServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), restPort), 0);
+		restServer = HttpServer.create(new InetSocketAddress(bindAddress, restPort), 0);
 		restServer.createContext("/", ex -> handle(ex, false));
 		restServer.setExecutor(executor);
 		restServer.start();
-		zvtServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), zvtPort), 0);
+		zvtServer = HttpServer.create(new InetSocketAddress(bindAddress, zvtPort), 0);
 		zvtServer.createContext("/", ex -> handle(ex, true));
 		zvtServer.setExecutor(executor);
 		zvtServer.start();
