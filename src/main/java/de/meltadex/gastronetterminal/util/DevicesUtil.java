@@ -259,8 +259,8 @@ public class DevicesUtil {
 			batteryStatusString = "BATTERY_STATUS_NOT_CHARGING";
 			break;
 
-		case BatteryManager.BATTERY_HEALTH_GOOD:
-			batteryStatusString = "BATTERY_HEALTH_GOOD";
+		case BatteryManager.BATTERY_STATUS_CHARGING:
+			batteryStatusString = "BATTERY_STATUS_CHARGING";
 			break;
 
 		case BatteryManager.BATTERY_HEALTH_COLD:
