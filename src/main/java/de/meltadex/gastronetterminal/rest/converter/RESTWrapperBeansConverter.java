@@ -1184,7 +1184,7 @@ public class RESTWrapperBeansConverter {
             configList.add(new SettingsParameter("PRODUCT_TAX_ID_DEFAULT_VALUE", configWrapper.productTaxIdDefaultValue));
             configList.add(new SettingsParameter("PRODUCT_TAX_DEFAULT_VALUE", configWrapper.productTaxDefaultValue));
             configList.add(new SettingsParameter("DEFAULT_PRINTER_ID", configWrapper.defaultPrinterId));
-            configList.add(new SettingsParameter("DEFAULT_PRINTER_ID", configWrapper.defaultPrintServerPort));
+            configList.add(new SettingsParameter("DEFAULT_PRINT_SERVER_PORT", configWrapper.defaultPrintServerPort));
             configList.add(new SettingsParameter("DEFAULT_PRINT_SERVER_IP", configWrapper.defaultPrintServerIp));
             configList.add(new SettingsParameter("USE_FTP_SERVER_BACKUP", configWrapper.useFtpServerBackup));
             configList.add(new SettingsParameter("FTP_SERVER_IP", configWrapper.ftpServerIp));
