@@ -6,8 +6,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,25 +30,39 @@ import de.meltadex.stubs.PrinterStandIn;
 /** The host's part of a run: the stand-ins, the permissions a user grants, the activities the app starts, touches. */
 public final class Host {
 	public static final File PRINT_DIR = new File("target/print-jobs");
-	private static boolean serversStarted;
+	private static File testStorage;
 
 	private Host() {
 	}
 
+	/**
+	 * Starts the stand-ins once per JVM; the back office starts afresh for each test (each test has its own
+	 * storage), so no test sees another's sessions, order lines or receipts.
+	 */
 	public static synchronized void startServers() throws Exception {
-		if (serversStarted)
+		File storage = Environment.getExternalStorageDirectory();
+		if (storage.equals(testStorage))
 			return;
-		PRINT_DIR.mkdirs();
+		if (testStorage == null) {
+			PRINT_DIR.mkdirs();
+			PrinterStandIn.start(PRINT_DIR, 9100, 9101, 9102, 9103);
+		}
 		BackOfficeStandIn.start(8001, 8005, new File("stubs/backoffice-data.json"), PRINT_DIR);
-		PrinterStandIn.start(PRINT_DIR, 9100, 9101, 9102, 9103);
-		serversStarted = true;
+		testStorage = storage;
 	}
 
 	/** Starts the app from its launcher activity on empty storage and returns the screen it hands over to. */
 	public static Activity startApp() throws Exception {
 		startServers();
+		// empty storage: the app's base directory lies in this test's external storage
+		Constants.BASE_DIR_PATH = testStorage.getAbsolutePath() + File.separator + Constants.APP_CONFIG_DIR_NAME;
 		Constants.SERVER_IP = "127.0.0.1";
 		Application app = RuntimeEnvironment.getApplication();
+		// the device's id, which every device has
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+		// the device's battery state, a sticky broadcast the system always has
+		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
 		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH,
 				Manifest.permission.CAMERA);

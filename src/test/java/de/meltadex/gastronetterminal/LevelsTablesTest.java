@@ -37,14 +37,6 @@ import de.meltadex.stubs.BackOfficeStandIn;
 public class LevelsTablesTest {
 
 	/** Each test starts on this test's empty storage with a back office that holds no order lines yet. */
-	@Before
-	public void freshStorageAndBackOffice() throws Exception {
-		Host.startServers();
-		BackOfficeStandIn.start(8001, 8005, new File("stubs/backoffice-data.json"), Host.PRINT_DIR);
-		Constants.BASE_DIR_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
-				+ Constants.APP_CONFIG_DIR_NAME;
-	}
-
 	@Test
 	public void levelsPageAndALevelWithOneTableOpensItsOrderScreen() throws Exception {
 		Activity levels = Host.login("1111"); // anna: Restaurant, Bar and six rooms of one table each

@@ -41,9 +41,6 @@ public class LoginTest {
 	@Test
 	public void systeminfoAsPasswordShowsTheDeviceInfo() throws Exception {
 		Activity login = Host.startApp();
-		// the host's part: the device's battery state, a sticky broadcast the system always has
-		RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-				.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
 		tapLogin(login, "systeminfo");
 		assertTrue(alert().contains("android.os.Build.MODEL=" + Build.MODEL));
 		assertTrue(alert().contains("BATTERY_STATUS=BATTERY_STATUS_CHARGING"));
