@@ -995,8 +995,8 @@ public class MainActivity extends BaseActivity {
                     xOffset,
                     yOffset,
                     messageTextSize,
-                    colorText,
-                    backgroundColor
+                    backgroundColor,
+                    colorText
             );
 
         }

@@ -1,0 +1,456 @@
+package de.meltadex.gastronetterminal;
+
+import static de.meltadex.gastronetterminal.Host.button;
+import static de.meltadex.gastronetterminal.Host.tap;
+import static de.meltadex.gastronetterminal.Host.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DialogFragment;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import de.meltadex.gastronetterminal.bean.HappyHour;
+import de.meltadex.gastronetterminal.config.Constants;
+import de.meltadex.gastronetterminal.dbadapter.MemoryDBModul;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderScreenTest {
+
+	/** Storage outlives a test in this JVM: start each one without order lines. */
+	@Before
+	public void noOrderLines() {
+		File db = new File(Constants.BASE_DIR_PATH + "/settings/temp_mobilegastrolite.db");
+		if (Constants.BASE_DIR_PATH != null && db.exists()) {
+			SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+			d.delete("tbl_temp", null, null);
+			d.close();
+		}
+	}
+
+	@Test
+	public void tapOnTheTotalShowsCountAndSumInBlueOnWhite() throws Exception {
+		MainActivity main = soup("T1");
+		tap(button(main, "Brot"));
+		tap(main.messageBoxView);
+		TextView toast = (TextView) ShadowToast.getLatestToast().getView();
+		assertEquals("2 Artikel\nSumme: 6.50", toast.getText().toString());
+		assertEquals(Color.WHITE, ((ColorDrawable) toast.getBackground()).getColor());
+		assertEquals(Color.BLUE, toast.getCurrentTextColor());
+		assertEquals("2 Artikel | Summe: 6.50 EUR", main.messageBoxView.getText().toString());
+	}
+
+	@Test
+	public void switchingTheAreaShowsItsCategories() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
+		assertEquals("Vorspeisen", main.categorieButtons[0].getText().toString());
+		main.areasList.setSelection(((ArrayAdapter<String>) main.areasList.getAdapter()).getPosition("Getraenke"));
+		Host.idle();
+		assertEquals("Getraenke", main.categorieButtons[0].getText().toString());
+		tap(button(main, "Getraenke"));
+		tap(button(main, "Bier"));
+		assertEquals(Arrays.asList("Bier 0,5|1|2"), rows(main, "tpProdName, tpProdVol, tpMode"));
+	}
+
+	@Test
+	public void categoryButtonsGoBackAndExpandASet() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
+		tap(button(main, "Hauptgerichte"));
+		assertEquals(Arrays.asList("Zurück", "Schnitzel", "Menue", "Tagesgericht", "Fisch"), labels(main));
+		assertEquals(View.INVISIBLE, main.scrollFortButton.getVisibility());
+		tap(button(main, "Menue"));
+		assertEquals(Arrays.asList("Menue|1", "Suppe|1", "Cola 0,3|1"), rows(main, "tpProdName, tpProdVol"));
+		assertEquals(Arrays.asList("17", "4.5"), rows(main, "tpProdPrice").subList(0, 2));
+		assertEquals(3, screen(main).size());
+		tap(button(main, "Zurück"));
+		assertEquals(Arrays.asList("Vorspeisen", "Hauptgerichte"), labels(main));
+	}
+
+	@Test
+	public void categoryAndProductDialogAddsAtOnceOrAsksForTheCount() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
+		tap(view(main, "formFrame_toSelectCategoryAndProductsButton"));
+		View d = dialog(main, "SelectCategoriesAndProductsDialog");
+		tap(v(d, "selectCategorieAndProductsForm_productCategorieButton_1"));
+		tap(v(d, "selectCategorieAndProductsForm_productCategorieButton_2"));
+		Constants.CONFIG_INSTANT_ADD_PRODUCTS = false;
+		try {
+			tap(v(d, "selectCategorieAndProductsForm_productCategorieButton_3"));
+			View count = dialog(main, "showAddSelectedProductCountByPluDialog");
+			((TextView) v(count, "addSelectedProductCountByPluDialogForm_productCount")).setText("3");
+			tap(v(count, "addSelectedProductCountByPluDialogForm_OKButton"));
+		} finally {
+			Constants.CONFIG_INSTANT_ADD_PRODUCTS = true;
+		}
+		assertEquals(Arrays.asList("Suppe|1", "Brot|3"), rows(main, "tpProdName, tpProdVol"));
+		assertTrue(screen(main).get(1).contains("3x Brot"));
+		assertTrue(dialog(main, "SelectCategoriesAndProductsDialog").isShown());
+	}
+
+	@Test
+	public void pluDialogAddsRefusesUnknownAndListsSharedPlu() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
+		tap(view(main, "formFrame_productPLUButton"));
+		View d = dialog(main, "AddProductByPLUDialog");
+		TextView plu = (TextView) v(d, "searchProductByPLUDialogForm_productPLU");
+		plu.setText("999");
+		tap(v(d, "searchProductByPLUDialogForm_OKButton"));
+		assertTrue(((TextView) v(d, "searchProductByPLUDialogForm_messageBox")).getText().toString().contains("999"));
+		plu.setText("30");
+		tap(v(d, "searchProductByPLUDialogForm_OKButton"));
+		View list = dialog(main, "PLUProductsListDialog");
+		AdapterView<?> products = (AdapterView<?>) v(list, "productsListDialogForm_productsListView");
+		assertEquals(2, products.getCount());
+		products.performItemClick(null, 1, 1);
+		tap(v(list, "productsListDialogForm_OKButton"));
+		plu.setText("10");
+		((TextView) v(d, "searchProductByPLUDialogForm_productCount")).setText("2");
+		tap(v(d, "searchProductByPLUDialogForm_productSGK"));
+		View place = dialog(main, "PlaceDialog");
+		((TextView) v(place, "placeDialogForm_orderItemPlace")).setText("3");
+		tap(v(place, "placeDialogForm_controlOKButton"));
+		tap(v(d, "searchProductByPLUDialogForm_selectProductSGKMaincourse"));
+		tap(v(d, "searchProductByPLUDialogForm_productAditions"));
+		View additions = dialog(main, "ProductAdditionDialog");
+		tap(v(additions, "productAdditionDialogForm_productAdditionPriceButton_1_1"));
+		tap(v(additions, "productAdditionDialogForm_productAdditionOKButton"));
+		tap(v(d, "searchProductByPLUDialogForm_OKButton"));
+		assertEquals(Arrays.asList("Wasser medium|1|0|0", "Suppe|2|3|50"), rows(main, "tpProdName, tpProdVol, tpSitzplatz, tpGang"));
+		assertTrue(rows(main, "tpZutaten").get(1).contains("extra Kaese"));
+		assertEquals(2, screen(main).size());
+	}
+
+	@Test
+	public void supplementIsChosenForAProductWithSupplements() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
+		tap(button(main, "Hauptgerichte"));
+		tap(button(main, "Schnitzel"));
+		View d = dialog(main, "ProductSupplementDialog");
+		tap(v(d, "productSupplementDialogForm_productSupplementButton_1"));
+		assertEquals(Arrays.asList("Schnitzel|14.5| Pommes"), rows(main, "tpProdName, tpProdPrice, tpBeilage"));
+		assertTrue(screen(main).get(0).contains("Pommes"));
+	}
+
+	@Test
+	public void variablePriceAndWeightAreEntered() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
+		tap(button(main, "Hauptgerichte"));
+		tap(button(main, "Tagesgericht"));
+		View d = dialog(main, "showProductWithVariablePriceDialog");
+		((TextView) v(d, "productWithFloatPriceDialogForm_productCount")).setText("2");
+		((TextView) v(d, "productWithVariablePriceDialog_productPrice")).setText("9.90");
+		tap(v(d, "productWithVariablePriceDialog_controlOKButton"));
+		tap(button(main, "Fisch"));
+		d = dialog(main, "showProductWithVariablePriceDialog");
+		((TextView) v(d, "productWithFloatPriceDialogForm_productCount")).setText("250");
+		tap(v(d, "productWithVariablePriceDialog_controlOKButton"));
+		assertEquals(Arrays.asList("Tagesgericht|2|9.9", "250g Fisch|1|7.5"), rows(main, "tpProdName, tpProdVol, tpProdPrice"));
+		assertTrue(screen(main).get(1).contains("250g Fisch"));
+	}
+
+	@Test
+	public void happyHourPriceInsideTheHourAndByTheButton() throws Exception {
+		MainActivity main = Host.openTable("1234", "Bar", "B1");
+		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+		happyHourToday(0, 23);
+		tap(button(main, "Getraenke"));
+		assertTrue(main.happyHourButton.getText().toString().startsWith(Constants.HACK_MARK));
+		tap(button(main, "Cola"));
+		happyHourToday(hour < 12 ? 20 : 2, hour < 12 ? 21 : 3);
+		tap(button(main, "Zurück"));
+		tap(button(main, "Getraenke"));
+		assertTrue(main.happyHourButton.isEnabled());
+		tap(main.happyHourButton);
+		assertTrue(main.happyHourButton.getText().toString().startsWith(Constants.HACK_MARK));
+		tap(button(main, "Cola"));
+		tap(button(main, "Cola"));
+		assertEquals(Arrays.asList("Cola 0,3|2.56|1", "Cola 0,3|2.56|1", "Cola 0,3|3.2|0"),
+				rows(main, "tpProdName, tpProdPrice, tpHappyHour"));
+	}
+
+	@Test
+	public void otherProductIsAddedWithTaxAndPrinter() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
+		tap(view(main, "formFrame_controlOtherFoodsButton"));
+		View d = dialog(main, "OtherProductsDialog");
+		((TextView) v(d, "otherProductsDialogForm_productName")).setText("Kuchen");
+		((TextView) v(d, "otherProductsDialogForm_productCount")).setText("2");
+		((TextView) v(d, "otherProductsDialogForm_productPrice")).setText("3.50");
+		((Spinner) v(d, "otherProductsDialogForm_productTaxesList")).setSelection(1);
+		((Spinner) v(d, "otherProductsDialogForm_printerList")).setSelection(2);
+		Host.idle();
+		tap(v(d, "otherProductsDialogForm_controlOKButton"));
+		assertEquals(Arrays.asList("free|Kuchen|2|3.5|7|3"), rows(main, "tpPLU, tpProdName, tpProdVol, tpProdPrice, tpProdTax, tpKeyID"));
+		assertTrue(screen(main).get(0).contains("2x Kuchen"));
+	}
+
+	@Test
+	public void plusMinusClearAndScroll() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
+		tap(button(main, "Vorspeisen"));
+		for (int i = 0; i < 8; i++)
+			tap(button(main, "Brot"));
+		tap(button(main, "Suppe"));
+		tap(main.keyboardPlusButton);
+		tap(main.keyboardPlusButton);
+		tap(main.keyboardMinusButton);
+		assertTrue(screen(main).get(8).contains("2x Suppe"));
+		tap(main.keyboardClearButton);
+		assertEquals(null, main.selectedOrderItem);
+		tap(main.keyboardPlusButton);
+		assertEquals("Suppe|2", rows(main, "tpProdName, tpProdVol").get(8));
+		tap(main.keyboardScrollToTopButton);
+		int up = main.orderListContentView.getSelectedItemPosition();
+		tap(main.keyboardScrollToDownButton);
+		assertTrue(up < main.orderListContentView.getSelectedItemPosition());
+	}
+
+	@Test
+	public void lineDialogRepeatsTheProduct() throws Exception {
+		MainActivity main = soup("T1");
+		tap(button(main, "Brot"));
+		longPress(main, 0);
+		View d = dialog(main, "SelectedOrderItemDialog");
+		tap(v(d, "selectedOrderItemForm_controlRepeatProductButton"));
+		assertEquals(Arrays.asList("Suppe", "Brot", "Suppe"), rows(main, "tpProdName"));
+		assertEquals(3, screen(main).size());
+	}
+
+	@Test
+	public void placeCourseCommentOfALineAndTheActivePlace() throws Exception {
+		MainActivity main = soup("T1");
+		tap(main.controlPlaceButton);
+		View d = dialog(main, "PlaceDialog");
+		((TextView) v(d, "placeDialogForm_orderItemPlace")).setText("4");
+		tap(v(d, "placeDialogForm_selectProductSGKDessert"));
+		((TextView) v(d, "placeDialogForm_orderItemComment")).setText("ohne Salz");
+		tap(v(d, "placeDialogForm_controlOKButton"));
+		tap(main.controlPlaceButton);
+		d = dialog(main, "SetAktivePlaceDialog");
+		((Spinner) v(d, "setAktivePlaceDialogForm_orderItemPlace")).setSelection(2);
+		Host.idle();
+		tap(v(d, "setAktivePlaceDialogForm_controlOKButton"));
+		tap(button(main, "Brot"));
+		assertEquals(Arrays.asList("Suppe|4|999|ohne Salz", "Brot|2|0|"), rows(main, "tpProdName, tpSitzplatz, tpGang, tpComment"));
+		assertTrue(main.messageBoxUserInfoView.getText().toString().contains("2"));
+	}
+
+	@Test
+	public void additionsExtraWithoutAndDelete() throws Exception {
+		MainActivity main = soup("T1");
+		tap(main.productAdditionButton);
+		View d = dialog(main, "ProductAdditionDialog");
+		tap(v(d, "productAdditionDialogForm_productAdditionPriceButton_1_1"));
+		tap(v(d, "productAdditionDialogForm_productAdditionWithoutButton_2"));
+		tap(v(d, "productAdditionDialogForm_productAdditionOKButton"));
+		String both = rows(main, "tpZutaten").get(0);
+		assertTrue(both, both.contains("Kaese") && both.contains("Zwiebeln"));
+		select(main, 0);
+		tap(main.productAdditionButton);
+		d = dialog(main, "ProductAdditionDialog");
+		((AdapterView<?>) v(d, "productAdditionDialogForm_additionListContentView")).performItemClick(null, 1, 1);
+		tap(v(d, "productAdditionDialogForm_productAdditionDeleteButton"));
+		tap(v(d, "productAdditionDialogForm_productAdditionOKButton"));
+		String one = rows(main, "tpZutaten").get(0);
+		assertTrue(one, one.contains("Kaese") && !one.contains("Zwiebeln"));
+	}
+
+	@Test
+	public void discountInEuroAndInPercent() throws Exception {
+		MainActivity main = soup("T1");
+		tap(main.productDiscountButton);
+		View d = dialog(main, "DiscountDialog");
+		tap(v(d, "discountDialogForm_keyboardUnitEuro"));
+		((TextView) v(d, "discountDialogForm_messageBox")).setText("0,50");
+		tap(v(d, "discountDialogForm_keyboardOKButton"));
+		assertEquals(Arrays.asList("0.5|1"), rows(main, "tpProdDiscount, tpRabatt"));
+		select(main, 0);
+		tap(main.productDiscountButton);
+		d = dialog(main, "DiscountDialog");
+		tap(v(d, "discountDialogForm_keyboardUnitProcent"));
+		((TextView) v(d, "discountDialogForm_messageBox")).setText("10");
+		tap(v(d, "discountDialogForm_keyboardOKButton"));
+		assertEquals(Arrays.asList("0.45|1"), rows(main, "tpProdDiscount, tpRabatt"));
+	}
+
+	@Test
+	public void instantCancelOfAnUnsentLine() throws Exception {
+		MainActivity main = soup("T1");
+		tap(button(main, "Brot"));
+		String brot = rows(main, "tpOrderItemIdName").get(1);
+		tap(main.controlDeleteButton);
+		assertEquals(Arrays.asList("Suppe|1", "Brot|3"), rows(main, "tpProdName, tpStatus"));
+		assertEquals(1, screen(main).size());
+		assertTrue(cancellations().contains(brot));
+	}
+
+	@Test
+	public void stornoOfASentLineWithAReason() throws Exception {
+		MainActivity main = soup("T2");
+		tap(main.controlSaldoButton);
+		String suppe = rows(main, "tpOrderItemIdName").get(0);
+		assertEquals(Arrays.asList("Suppe|1"), rows(main, "tpProdName, tpSaldo"));
+		select(main, 0);
+		tap(main.controlDeleteButton);
+		View d = dialog(main, "SaldoStornoDialog");
+		((TextView) v(d, "saldoStornoDialogForm_saldoStornoGround")).setText("kalt");
+		tap(v(d, "saldoStornoDialogForm_controlOKButton"));
+		assertEquals(Arrays.asList("Suppe|3"), rows(main, "tpProdName, tpStatus"));
+		assertTrue(cancellations().contains(suppe));
+		assertTrue(cancellations().contains("kalt"));
+	}
+
+	@Test
+	public void cancelTheWholeTableUnlessALineIsSent() throws Exception {
+		MainActivity main = soup("T3");
+		tap(button(main, "Brot"));
+		tap(main.controlCancelButton);
+		tap(v(dialog(main, "CancelDialog"), "cancelDialogForm_cancelOKButton"));
+		assertEquals(Arrays.asList("Suppe|3", "Brot|3"), rows(main, "tpProdName, tpStatus"));
+		tap(button(main, "Suppe"));
+		tap(main.controlSaldoButton);
+		tap(button(main, "Brot"));
+		tap(main.controlCancelButton);
+		assertEquals(null, main.getFragmentManager().findFragmentByTag("CancelDialog"));
+		List<String> left = rows(main, "tpProdName, tpStatus");
+		assertEquals(Arrays.asList("Suppe|1", "Brot|1"), left.subList(left.size() - 2, left.size()));
+		assertEquals(2, screen(main).size());
+	}
+
+	@Test
+	public void customerByNumberAndNameWithAndWithoutDiscountAndDeleted() throws Exception {
+		MainActivity main = soup("T1");
+		View d = customer(main, "K1001");
+		tap(v(d, "customerDialogForm_customerOKButton"));
+		assertEquals(Arrays.asList("K1001|5"), rows(main, "tpKundenNr, tpKundenRabatt"));
+		assertTrue(main.messageBoxView.getText().toString().contains("Kundenrabatt: 0.2"));
+		d = customer(main, "Max Muster");
+		tap(v(d, "customerDialogForm_customerDiscountModeButton"));
+		tap(v(d, "customerDialogForm_customerOKButton"));
+		assertEquals(Arrays.asList("K1001|0"), rows(main, "tpKundenNr, tpKundenRabatt"));
+		d = customer(main, "K1001");
+		tap(v(d, "customerDialogForm_deleteCustomerButton"));
+		assertEquals(Arrays.asList("|0"), rows(main, "tpKundenNr, tpKundenRabatt"));
+	}
+
+	/** Opens the table of the restaurant and orders a soup by the category buttons. */
+	private static MainActivity soup(String table) throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", table);
+		tap(button(main, "Vorspeisen"));
+		tap(button(main, "Suppe"));
+		return main;
+	}
+
+	/** Opens the customer dialog and searches for the customer: its root view. */
+	private static View customer(MainActivity main, String numberOrName) {
+		tap(main.toCustomerButton);
+		View d = dialog(main, "CustomerDialog");
+		((TextView) v(d, "customerDialogForm_customerNumberCartName")).setText(numberOrName);
+		tap(v(d, "customerDialogForm_searchCustomerButton"));
+		return d;
+	}
+
+	/** Makes today's happy hour of the drinks category run from one full hour to another. */
+	private static void happyHourToday(int from, int to) {
+		int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+		HappyHour h = new HappyHour();
+		h.setCategorieId(3);
+		h.setWeekDayNumber(day == 0 ? 7 : day);
+		h.setBeginnHour(from);
+		h.setEndHour(to);
+		h.setEndMinute(to == 23 ? 59 : 0);
+		h.setDiscount(20f);
+		MemoryDBModul.ALL_DB_HAPPYHOURS.clear();
+		MemoryDBModul.ALL_DB_HAPPYHOURS.add(h);
+	}
+
+	private static List<String> labels(MainActivity main) {
+		List<String> labels = new ArrayList<>();
+		for (TextView b : main.categorieButtons)
+			if (b.getVisibility() == View.VISIBLE && b.getText().length() > 0)
+				labels.add(b.getText().toString());
+		return labels;
+	}
+
+	private static void select(MainActivity main, int position) {
+		main.orderListContentView.performItemClick(null, position, position);
+		Host.idle();
+	}
+
+	private static void longPress(MainActivity main, int position) {
+		main.orderListContentView.getOnItemLongClickListener().onItemLongClick(main.orderListContentView, null, position,
+				position);
+		Host.idle();
+	}
+
+	/** The root view of the dialog the app shows under this tag. */
+	private static View dialog(MainActivity main, String tag) {
+		Host.idle();
+		DialogFragment d = (DialogFragment) main.getFragmentManager().findFragmentByTag(tag);
+		if (d == null || d.getDialog() == null)
+			throw new AssertionError("no dialog " + tag);
+		return d.getDialog().getWindow().getDecorView();
+	}
+
+	private static View v(View root, String idName) {
+		View v = root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
+		if (v == null)
+			throw new AssertionError("no view " + idName);
+		return v;
+	}
+
+	/** The order lines the screen lists. */
+	private static List<String> screen(MainActivity main) {
+		List<String> lines = new ArrayList<>();
+		for (int i = 0; i < main.orderListContentView.getAdapter().getCount(); i++)
+			lines.add(main.orderListContentView.getAdapter().getItem(i).toString());
+		return lines;
+	}
+
+	/** The given columns of the table's tbl_temp rows, joined by "|". */
+	private static List<String> rows(MainActivity main, String columns) {
+		List<String> rows = new ArrayList<>();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(Constants.BASE_DIR_PATH + "/settings/temp_mobilegastrolite.db", null,
+				SQLiteDatabase.OPEN_READONLY);
+		try (Cursor c = db.rawQuery("select " + columns + " from tbl_temp where tpTableID = ? order by ID",
+				new String[] { "" + main.activitysSession.getSelectedLevelDetailId() })) {
+			while (c.moveToNext()) {
+				List<String> row = new ArrayList<>();
+				for (int i = 0; i < c.getColumnCount(); i++)
+					row.add(c.getString(i));
+				rows.add(String.join("|", row));
+			}
+		} finally {
+			db.close();
+		}
+		return rows;
+	}
+
+	/** The cancellations the back-office stand-in received so far, as JSON. */
+	private static String cancellations() throws Exception {
+		java.lang.reflect.Field f = de.meltadex.stubs.BackOfficeStandIn.class.getDeclaredField("cancellations");
+		f.setAccessible(true);
+		synchronized (de.meltadex.stubs.BackOfficeStandIn.class) {
+			return f.get(null).toString();
+		}
+	}
+}
