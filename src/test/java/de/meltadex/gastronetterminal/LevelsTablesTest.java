@@ -37,6 +37,11 @@ import de.meltadex.stubs.BackOfficeStandIn;
 public class LevelsTablesTest {
 
 	/** Each test starts on this test's empty storage with a back office that holds no order lines yet. */
+	@Before
+	public void backOfficeOfThisTest() throws Exception {
+		Host.startServers();
+	}
+
 	@Test
 	public void levelsPageAndALevelWithOneTableOpensItsOrderScreen() throws Exception {
 		Activity levels = Host.login("1111"); // anna: Restaurant, Bar and six rooms of one table each
