@@ -68,8 +68,8 @@ public class PaymentControlButtonsListener implements View.OnTouchListener {
 					return false;
 
 				}
-				// This runs on the UI thread, so the 500 ms sleep blocks input. No path below
-				// enables OK again.
+				// This runs on the UI thread, so the 500 ms sleep blocks input. A refused cash
+				// check enables OK again, so the corrected amount can be paid.
 				activity.okButton.setEnabled(false);
 				DevicesUtil.Sleep(500);
 
@@ -78,6 +78,7 @@ public class PaymentControlButtonsListener implements View.OnTouchListener {
 				// этого не продолжаем - нажатие кнопки "OK"
 
 				if (!checkPaymentOrders()) {
+					activity.okButton.setEnabled(true);
 					return false;
 				}
 
