@@ -11,6 +11,7 @@ import de.meltadex.gastronetterminal.config.Config;
 import de.meltadex.gastronetterminal.config.Constants;
 import de.meltadex.gastronetterminal.dialogs.ECPaymentDialog;
 import de.meltadex.gastronetterminal.modul.ECPaymentModul;
+import de.meltadex.gastronetterminal.modul.PaymentModul;
 import de.meltadex.gastronetterminal.util.StringsUtil;
 
 @SuppressLint("NewApi")
@@ -59,8 +60,8 @@ public class PaymentECDialogControlButtonsListener implements View.OnTouchListen
 		if (Config.ZVT_USE_TERMINAL) {
 			parentDialog.ecOKButton.setVisibility(View.INVISIBLE);
 
-			// Betrag in Cent an das Terminal
-			boolean operationResult = ECPaymentModul.processECPaymentOnServer((int) (activity.toPaymentOrderItems.getTotalPrice() * 100),
+			// Betrag in Cent an das Terminal: the total the bon books and prints, customer discount included
+			boolean operationResult = ECPaymentModul.processECPaymentOnServer(Math.round(PaymentModul.getOrdersTotalPriceCustomerDiscountIncluded(activity.toPaymentOrderItems) * 100),
 					Config.ZVT_TERMINAL_PORT, Config.ZVT_BAUDRATE, Config.ZVT_STOP_BITS, Config.USE_NETWORK_ZVT, Config.ZVT_IP_ADRESS,
 					Config.ZVT_NETWORK_PORT);
 
