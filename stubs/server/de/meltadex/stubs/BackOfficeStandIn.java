@@ -48,6 +48,8 @@ public class BackOfficeStandIn {
 	private static final List<JsonObject> receipts = new ArrayList<>();              // LastPaidOrderWrapper shape, insertion order
 	private static final List<JsonObject> cancellations = new ArrayList<>();         // ReturnedOrderItemWrapper as sent
 	private static int nextOrderId, nextReceiptId, ecCounter, reportCounter;
+	/** PaymentSum (cents) of the last PrepareEcPayment request: what the terminal was asked to charge. */
+	public static volatile long lastEcPaymentSum;
 
 	public static synchronized void start(int restPort, int zvtPort, File dataFile, File printDir) throws Exception {
 		stop();
@@ -350,6 +352,7 @@ public class BackOfficeStandIn {
 	private static String prepareEcPayment(String body) {
 		JsonObject req = JsonParser.parseString(body).getAsJsonObject();
 		boolean ok = num(req, "PaymentSum") > 0;
+		lastEcPaymentSum = (long) num(req, "PaymentSum");
 		int n = ++ecCounter;
 		JsonObject r = new JsonObject();
 		r.addProperty("TerminalReceiptId", n);
