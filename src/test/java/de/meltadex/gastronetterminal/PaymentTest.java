@@ -1,0 +1,401 @@
+package de.meltadex.gastronetterminal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Environment;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import de.meltadex.gastronetterminal.config.Config;
+import de.meltadex.gastronetterminal.config.Constants;
+import de.meltadex.stubs.BackOfficeStandIn;
+import de.meltadex.stubs.PrinterStandIn;
+
+/** Payment screen (PLAN J41-J47): reached from T1's Pay button with Suppe (4.50, 19 %) and Brot (2.00, 7 %). */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+
+	private static final int BON_PRINTER = 9100, BAR_PRINTER = 9102;
+
+	/**
+	 * A device has an ANDROID_ID (the bon templates print it); Robolectric's is empty. Each test starts on empty
+	 * storage (the app keeps its base path in a static) and with a back office that holds no lines or receipts.
+	 */
+	@Before
+	public void freshDeviceAndBackOffice() throws Exception {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+				"a1b2c3d4e5f60718");
+		Constants.BASE_DIR_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
+				+ Constants.APP_CONFIG_DIR_NAME;
+		Host.startServers();
+		BackOfficeStandIn.start(8001, 8005, new File("stubs/backoffice-data.json"), Host.PRINT_DIR);
+	}
+
+	@Test
+	public void payCashBooksPrintsAndClearsTable() throws Exception {
+		PaymentActivity pay = payment();
+		int number = lastReceiptNumber() + 1, jobs = jobs(BON_PRINTER);
+		type(pay, "paymentForm_cachMoney", "10");
+		type(pay, "paymentForm_deliveryMoney", "3");
+		Host.tap(Host.button(pay, "Berechnen"));
+		assertEquals("Trinkgeld: 0.50 EUR", text(pay, "paymentForm_drinkMoney"));
+		Host.tap(Host.button(pay, "Bezahlen"));
+
+		File log = bonLog();
+		assertTrue(log.getName().endsWith("_Admin_" + number + ".bon"));
+		JsonObject r = lastReceipt();
+		assertEquals("" + number, r.get("receiptNumber").getAsString());
+		assertEquals("Cash", r.get("paymentMode").getAsString());
+		assertEquals(1, r.get("orderMode").getAsInt());
+		assertEquals(6.5, r.get("summ").getAsDouble(), 0.001);
+		assertEquals(10, r.get("moneyGiven").getAsDouble(), 0.001);
+		assertEquals(3, r.get("returnMoney").getAsDouble(), 0.001);
+		assertEquals(0.5, r.get("tippingMoney").getAsDouble(), 0.001);
+		assertEquals("Suppe 1 19.0|Brot 1 19.0|", items(r));   // in house: the default rate for both
+		String bon = printed(BON_PRINTER, jobs, "Rechnung");
+		for (String line : new String[] { "Gasthaus Muster", String.format("Bon-Nr.: %07d", number), "Im Haus",
+				"1 Suppe                     4.50   19%", "1 Brot                      2.00   19%",
+				"Summe                            6.50 EUR", "MwSt  19%    5.46    1.04    6.50", "Vielen Dank fuer Ihren Besuch" })
+			assertTrue(line + " in\n" + bon, bon.contains(line));
+
+		assertEquals("Noch keine Artikel bestellt", orderList(table(Host.next())));
+	}
+
+	@Test
+	public void tooLittleCashIsRefusedThenEnoughIsTaken() throws Exception {
+		PaymentActivity pay = payment();
+		int number = lastReceiptNumber() + 1;
+		type(pay, "paymentForm_cachMoney", "5");
+		Host.tap(Host.button(pay, "Bezahlen"));
+		assertEquals("Das Trinkgeld darf nicht negativ sein.", toast());
+		assertNull(shadowOf(pay).getNextStartedActivity());
+		assertEquals(number - 1, lastReceiptNumber());
+
+		type(pay, "paymentForm_cachMoney", "7");
+		Host.tap(Host.button(pay, "Bezahlen"));
+		bonLog();
+		assertEquals(number, lastReceiptNumber());
+	}
+
+	@Test
+	public void ecCardConfirmedByHand() throws Exception {
+		PaymentActivity pay = payment();
+		Config.ZVT_USE_TERMINAL = false;   // as a server config without a terminal sets it
+		int jobs = jobs(BON_PRINTER);
+		Host.tap(view(pay, ecDialog(pay, "ecPaymentDialogForm_startECTransactionButton"), "ecPaymentDialogForm_ecOKButton"));
+
+		assertEquals(6.5, bookedByCard().get("summ").getAsDouble(), 0.001);
+		assertTrue(printed(BON_PRINTER, jobs, "Rechnung").contains("Summe                            6.50 EUR"));
+		assertEquals(TablesActivity.class, Host.next().getClass());
+	}
+
+	@Test
+	public void ecCardThroughZvtChargesWhatTheReceiptBooks() throws Exception {
+		PaymentActivity pay = payment();
+		chooseCustomer(pay, "K1001");   // 5 % discount
+		String total = text(pay, "paymentForm_totalPrice");
+		Host.tap(view(pay, ecDialog(pay, "ecPaymentDialogForm_ecOKButton"), "ecPaymentDialogForm_startECTransactionButton"));
+
+		double summ = bookedByCard().get("summ").getAsDouble();
+		assertEquals(total, String.format(java.util.Locale.ROOT, "Gesamt: %.2f EUR", BackOfficeStandIn.lastEcPaymentSum / 100.0));
+		assertEquals(summ, BackOfficeStandIn.lastEcPaymentSum / 100.0, 0.005);
+		assertEquals(TablesActivity.class, Host.next().getClass());
+	}
+
+	@Test
+	public void ecCardDeclinedByZvtShowsMessageAndBooksNothing() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
+		Host.tap(Host.button(main, "Hauptgerichte"));
+		for (int i = 0; i < 2; i++) {   // two dishes of the day at their default price 0.00
+			Host.tap(Host.button(main, "Tagesgericht"));
+			Host.tap(view(main, dialog(main, "showProductWithVariablePriceDialog"), "productWithVariablePriceDialog_controlOKButton"));
+		}
+		Host.tap(Host.button(main, "Bezahlen"));
+		PaymentActivity pay = (PaymentActivity) Host.next();
+		int number = lastReceiptNumber();
+		BackOfficeStandIn.lastEcPaymentSum = -1;
+		Dialog ec = ecDialog(pay, "ecPaymentDialogForm_ecOKButton");
+		Host.tap(view(pay, ec, "ecPaymentDialogForm_startECTransactionButton"));
+
+		assertEquals(0, BackOfficeStandIn.lastEcPaymentSum);
+		assertEquals("Die EC-Zahlung ist fehlgeschlagen.", ((TextView) view(pay, ec, "ecPaymentDialogForm_messageBox")).getText().toString());
+		assertTrue(ec.isShowing());
+		assertEquals(number, lastReceiptNumber());
+		Host.tap(view(pay, ec, "ecPaymentDialogForm_ecNoButton"));
+		Host.tap(Host.button(pay, "Zurück"));
+		String lines = orderList(table(Host.next()));
+		assertTrue(lines, lines.contains("Tagesgericht"));
+	}
+
+	@Test
+	public void takeAwayKeepsEachProductsTaxRate() throws Exception {
+		PaymentActivity pay = payment();
+		int jobs = jobs(BON_PRINTER);
+		Host.tap(Host.button(pay, "Ausser Haus"));
+		assertEquals(Constants.HACK_MARK + "Ausser Haus", ((Button) Host.view(pay, "paymentForm_outerHouseButton")).getText().toString());
+		Host.tap(Host.button(pay, "Bezahlen"));
+
+		bonLog();
+		JsonObject r = lastReceipt();
+		assertEquals(2, r.get("orderMode").getAsInt());
+		assertEquals("Suppe 1 19.0|Brot 1 7.0|", items(r));
+		String bon = printed(BON_PRINTER, jobs, "Rechnung");
+		for (String line : new String[] { "Ausser Haus", "MwSt   7%    1.87    0.13    2.00", "MwSt  19%    3.78    0.72    4.50" })
+			assertTrue(line + " in\n" + bon, bon.contains(line));
+	}
+
+	@Test
+	public void noBonBooksWithoutPrintingTheReceipt() throws Exception {
+		PaymentActivity pay = payment();
+		int number = lastReceiptNumber() + 1, jobs = jobs(BON_PRINTER);
+		Host.tap(Host.button(pay, "Ohne Bon"));
+		Host.tap(Host.button(pay, "Bezahlen"));
+
+		bonLog();
+		assertEquals(number, lastReceiptNumber());
+		assertFalse(settledJobs(BON_PRINTER, jobs).contains("Rechnung"));
+	}
+
+	@Test
+	public void businessReceiptWithCommentOnAnotherPrinter() throws Exception {
+		PaymentActivity pay = payment();
+		int jobs = jobs(BAR_PRINTER);
+		Host.tap(Host.button(pay, "Bewirtungsbeleg"));
+		type(pay, "paymentForm_bonComment", "Firmenfeier");
+		for (int i = 0; i < pay.bonPrinterList.getCount(); i++)
+			if ("Bar".equals(pay.bonPrinterList.getItemAtPosition(i)))
+				pay.bonPrinterList.setSelection(i);
+		assertEquals("Bar", pay.bonPrinterList.getSelectedItem());
+		Host.tap(Host.button(pay, "Bezahlen"));
+
+		bonLog();
+		assertEquals("Firmenfeier", lastReceipt().get("comment").getAsString());
+		String printed = printed(BAR_PRINTER, jobs, "Bewirtungsbeleg");
+		assertTrue(printed.contains("Rechnung"));
+		assertTrue(printed.contains("Firmenfeier"));
+	}
+
+	@Test
+	public void deliveryNoteWithTypedShippingAddress() throws Exception {
+		PaymentActivity pay = payment();
+		int jobs = jobs(BON_PRINTER);
+		Host.tap(Host.button(pay, "Lieferadresse"));
+		Dialog d = dialog(pay, "PaymentShippingAdressDialog");
+		((EditText) view(pay, d, "paymentShippingAdressDialogForm_shippingsAdress")).setText("Bahnhofstr. 9");
+		Host.tap(view(pay, d, "paymentShippingAdressDialogForm_cancelOKButton"));
+		Host.tap(Host.button(pay, "Lieferschein"));
+		assertTrue(((Button) Host.view(pay, "paymentForm_deliveryNoteButton")).getText().toString().startsWith(Constants.HACK_MARK));
+		Host.tap(Host.button(pay, "Bezahlen"));
+
+		bonLog();
+		assertEquals("Bahnhofstr. 9", lastReceipt().get("shippingAdress").getAsString());
+		assertTrue(printed(BON_PRINTER, jobs, "Abhol-/Lieferschein").contains("Bahnhofstr. 9"));
+	}
+
+	@Test
+	public void customerWithDiscountChangesTotalAndGivesShippingAddress() throws Exception {
+		PaymentActivity pay = payment();
+		int jobs = jobs(BON_PRINTER);
+		chooseCustomer(pay, "K1001");   // 5 % discount
+		assertEquals("Gesamt: 6.18 EUR", text(pay, "paymentForm_totalPrice"));
+		Host.tap(Host.button(pay, "Lieferadresse"));
+		Dialog d = dialog(pay, "PaymentShippingAdressDialog");
+		Host.tap(view(pay, d, "paymentShippingAdressDialogForm_setCustomerAdressAsShippingAdressButton"));
+		Host.tap(view(pay, d, "paymentShippingAdressDialogForm_cancelOKButton"));
+		Host.tap(Host.button(pay, "Bezahlen"));
+
+		bonLog();
+		JsonObject r = lastReceipt();
+		assertEquals(6.175, r.get("summ").getAsDouble(), 0.001);
+		assertEquals("1", r.get("customerNumber").getAsString());   // the protocol sends K1001's id
+		assertEquals(5, r.get("customerDiscount").getAsDouble(), 0.001);
+		String bon = printed(BON_PRINTER, jobs, "Rechnung");
+		assertTrue(bon, bon.contains("Max Muster") && bon.contains("Weg 2") && bon.contains("12345 Musterstadt"));
+	}
+
+	@Test
+	public void leavingPaymentReturnsToTheTable() throws Exception {
+		PaymentActivity pay = payment();
+		int number = lastReceiptNumber();
+		Host.tap(Host.button(pay, "Zurück"));
+		String lines = orderList(table(Host.next()));
+		assertTrue(lines, lines.contains("1x Suppe") && lines.contains("1x Brot"));
+		assertEquals(number, lastReceiptNumber());
+	}
+
+	// ------------------------------------------------------------------------------------------
+
+	/** Opens T1, adds Suppe and Brot with the app's buttons and taps Pay. */
+	private static PaymentActivity payment() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
+		Host.tap(Host.button(main, "Vorspeisen"));
+		Host.tap(Host.button(main, "Suppe"));
+		Host.tap(Host.button(main, "Brot"));
+		Host.tap(Host.button(main, "Bezahlen"));
+		PaymentActivity pay = (PaymentActivity) Host.next();
+		// the wait for the back office to store a receipt, a local setting (3000 ms in the shipped properties)
+		Constants.REST_SERVER_WAIT_TIME_MILLISECONDS = 300;
+		return pay;
+	}
+
+	/** The server config sends the app to the tables after a bon or leaving payment: T1 again. */
+	private static MainActivity table(Activity tables) throws Exception {
+		assertEquals(TablesActivity.class, tables.getClass());
+		Host.tap(Host.button(tables, "T1"));
+		return (MainActivity) Host.next();
+	}
+
+	private static void chooseCustomer(PaymentActivity pay, String number) {
+		Host.tap(Host.button(pay, "Kunde"));
+		Dialog d = dialog(pay, "PaymentCustomerDialog");
+		((EditText) view(pay, d, "customerDialogForm_customerNumberCartName")).setText(number);
+		Host.tap(view(pay, d, "customerDialogForm_searchCustomerButton"));
+		Host.tap(view(pay, d, "customerDialogForm_customerOKButton"));
+	}
+
+	/** Taps EC card; the dialog shows either its OK (card paid by hand) or its terminal button. */
+	private static Dialog ecDialog(PaymentActivity pay, String hidden) {
+		Host.tap(Host.button(pay, "EC-Karte"));
+		Dialog ec = dialog(pay, "ECPaymentDialog");
+		assertEquals(View.INVISIBLE, view(pay, ec, hidden).getVisibility());
+		return ec;
+	}
+
+	/** The receipt a card payment booked: card, no tip. */
+	private static JsonObject bookedByCard() throws Exception {
+		bonLog();
+		JsonObject r = lastReceipt();
+		assertEquals("EC CARD", r.get("paymentMode").getAsString());
+		assertEquals(0, r.get("tippingMoney").getAsDouble(), 0.001);
+		return r;
+	}
+
+	private static Dialog dialog(Activity a, String tag) {
+		Host.idle();
+		return ((DialogFragment) a.getFragmentManager().findFragmentByTag(tag)).getDialog();
+	}
+
+	private static View view(Activity a, Dialog d, String idName) {
+		return d.findViewById(a.getResources().getIdentifier(idName, "id", a.getPackageName()));
+	}
+
+	private static void type(Activity a, String idName, String text) {
+		((EditText) Host.view(a, idName)).setText(text);
+	}
+
+	private static String text(Activity a, String idName) {
+		return ((TextView) Host.view(a, idName)).getText().toString().trim();
+	}
+
+	private static String toast() {
+		View v = ShadowToast.getLatestToast().getView();
+		return ((TextView) v.findViewById(v.getResources().getIdentifier("toastLayoutContainer_messageText", "id",
+				RuntimeEnvironment.getApplication().getPackageName()))).getText().toString();
+	}
+
+	private static String orderList(MainActivity main) {
+		android.widget.ListView list = (android.widget.ListView) Host.view(main, "formFrame_orderListContentView");
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < list.getChildCount(); i++)
+			s.append(((TextView) list.getChildAt(i)).getText()).append('\n');
+		return s.toString().trim();
+	}
+
+	/** Name, count and tax of each booked line. */
+	private static String items(JsonObject receipt) {
+		StringBuilder s = new StringBuilder();
+		for (JsonElement e : receipt.getAsJsonArray("receiptItems")) {
+			JsonObject i = e.getAsJsonObject();
+			s.append(i.get("name").getAsString()).append(' ').append(i.get("count").getAsInt()).append(' ')
+					.append(i.get("tax").getAsFloat()).append('|');
+		}
+		return s.toString();
+	}
+
+	/** The bon log the payment thread writes after saving and printing, once it is there. */
+	private static File bonLog() throws Exception {
+		File dir = new File(Constants.BASE_DIR_PATH + Constants.LOGS_DIR + Constants.BONS_DIR);
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			File[] logs = dir.listFiles();
+			if (logs != null && logs.length > 0)
+				return logs[0];
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no bon log");
+	}
+
+	private static JsonObject lastReceipt() throws Exception {
+		try (InputStream in = new URL("http://127.0.0.1:8001/getLastReceipt").openStream()) {
+			JsonElement e = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+			return e.isJsonObject() ? e.getAsJsonObject() : null;
+		}
+	}
+
+	private static int lastReceiptNumber() throws Exception {
+		JsonObject r = lastReceipt();
+		return r == null ? 0 : r.get("receiptNumber").getAsInt();
+	}
+
+	private static int jobs(int port) {
+		return PrinterStandIn.jobs(port).size();
+	}
+
+	/** The text of the port's jobs after the first {@code from}, once one of them contains {@code expect}. */
+	private static String printed(int port, int from, String expect) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		String text = "";
+		while (System.currentTimeMillis() < end && !text.contains(expect)) {
+			Thread.sleep(100);
+			text = jobText(port, from);
+		}
+		assertTrue("no job with " + expect + " on " + port + ":\n" + text, text.contains(expect));
+		return text;
+	}
+
+	/** The text of the port's jobs after the first {@code from}, once no new job came for half a second. */
+	private static String settledJobs(int port, int from) throws Exception {
+		int n;
+		do {
+			n = jobs(port);
+			Thread.sleep(500);
+		} while (jobs(port) != n);
+		return jobText(port, from);
+	}
+
+	private static String jobText(int port, int from) throws Exception {
+		List<File> all = PrinterStandIn.jobs(port);
+		StringBuilder s = new StringBuilder();
+		for (File f : all.subList(Math.min(from, all.size()), all.size()))
+			s.append(new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1)).append('\n');
+		return s.toString();
+	}
+}
