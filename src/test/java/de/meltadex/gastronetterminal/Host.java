@@ -20,10 +20,14 @@ import android.widget.EditText;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
 
 import org.robolectric.Robolectric;
 
 import de.meltadex.gastronetterminal.config.Constants;
+import de.meltadex.gastronetterminal.dbadapter.MemoryDBModul;
 import de.meltadex.stubs.BackOfficeStandIn;
 import de.meltadex.stubs.PrinterStandIn;
 
@@ -49,6 +53,10 @@ public final class Host {
 		}
 		BackOfficeStandIn.start(8001, 8005, new File("stubs/backoffice-data.json"), PRINT_DIR);
 		testStorage = storage;
+		// a new app process: the master data it keeps in memory is loaded afresh
+		for (Field f : MemoryDBModul.class.getFields())
+			if (Modifier.isStatic(f.getModifiers()) && f.get(null) instanceof Collection)
+				((Collection<?>) f.get(null)).clear();
 	}
 
 	/** Starts the app from its launcher activity on empty storage and returns the screen it hands over to. */

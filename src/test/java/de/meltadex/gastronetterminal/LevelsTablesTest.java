@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -26,11 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import de.meltadex.gastronetterminal.bean.CompositeOrderItem;
-import de.meltadex.gastronetterminal.config.Constants;
 import de.meltadex.gastronetterminal.modul.CompositeOrderItemModul;
 import de.meltadex.gastronetterminal.rest.bean.CompositeOrderWrapper;
 import de.meltadex.gastronetterminal.rest.converter.RESTWrapperBeansConverter;
-import de.meltadex.stubs.BackOfficeStandIn;
 
 /** Levels, tables, their navigation, and the order lines the terminal shares with the back office. */
 @RunWith(RobolectricTestRunner.class)

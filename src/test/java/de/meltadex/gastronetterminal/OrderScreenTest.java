@@ -17,13 +17,11 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +33,6 @@ import de.meltadex.gastronetterminal.dbadapter.MemoryDBModul;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreenTest {
-
-	/** Storage outlives a test in this JVM: start each one without order lines. */
-	@Before
-	public void noOrderLines() {
-		File db = new File(Constants.BASE_DIR_PATH + "/settings/temp_mobilegastrolite.db");
-		if (Constants.BASE_DIR_PATH != null && db.exists()) {
-			SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-			d.delete("tbl_temp", null, null);
-			d.close();
-		}
-	}
 
 	@Test
 	public void tapOnTheTotalShowsCountAndSumInBlueOnWhite() throws Exception {

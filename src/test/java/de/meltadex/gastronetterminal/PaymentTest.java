@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.os.Environment;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -27,7 +25,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,16 +46,6 @@ public class PaymentTest {
 	 * A device has an ANDROID_ID (the bon templates print it); Robolectric's is empty. Each test starts on empty
 	 * storage (the app keeps its base path in a static) and with a back office that holds no lines or receipts.
 	 */
-	@Before
-	public void freshDeviceAndBackOffice() throws Exception {
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
-				"a1b2c3d4e5f60718");
-		Constants.BASE_DIR_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
-				+ Constants.APP_CONFIG_DIR_NAME;
-		Host.startServers();
-		BackOfficeStandIn.start(8001, 8005, new File("stubs/backoffice-data.json"), Host.PRINT_DIR);
-	}
-
 	@Test
 	public void payCashBooksPrintsAndClearsTable() throws Exception {
 		PaymentActivity pay = payment();

@@ -23,7 +23,6 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.IUsbSerialReader;
 import android.view.Display;
-import android.provider.Settings;
 import android.hardware.usb.UsbManager;
 import android.os.Parcelable;
 import android.widget.EditText;
@@ -197,7 +196,6 @@ public class PrintingTest {
 	@Test
 	public void receiptCarriesLogoAndQrCode() throws Exception {
 		Host.startApp();
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
 		File logo = new File(Constants.BASE_DIR_PATH + Constants.IMAGES_DIR, Constants.PROGRAMM_BON_LOGO);
 		Bitmap black = Bitmap.createBitmap(16, 8, Bitmap.Config.ARGB_8888);
 		black.eraseColor(Color.BLACK);
