@@ -23,7 +23,7 @@ public class LayoutsParameter_17_Horizontal extends LayoutParameter {
 		DISPLAY_WIDTH = 1920; DISPLAY_HIGHT = 1032; 
 		
 		LAYOUT_PREFIX = "_17_horizontal";
-		LAYOUT_PREFIX_NAME = "17_horizontal";
+		LAYOUT_PREFIX_NAME = "17_zoll_horizontal";
 		
 		LEVEL_BUTTONS_COUNT = 12;
 		TABLE_BUTTONS_COUNT = 36;

@@ -23,7 +23,7 @@ public class LayoutsParameter_7_Horizontal extends LayoutParameter {
 		DISPLAY_WIDTH = 1024; DISPLAY_HIGHT = 550; 
 		
 		LAYOUT_PREFIX = "_7_horizontal";
-		LAYOUT_PREFIX_NAME = "7_horizontal";
+		LAYOUT_PREFIX_NAME = "7_zoll_horizontal";
 		
 		LEVEL_BUTTONS_COUNT = 12;
 		// The wide, short screen shows 24 table buttons per page, against 36 on the 8- and 17-inch
