@@ -93,7 +93,8 @@ public class SystemInfoDialog extends BaseDialog {
 
         noButton.setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View v, MotionEvent m) {
-                SystemInfoDialog.this.dismiss();
+                if (m.getAction() == MotionEvent.ACTION_UP)
+                    SystemInfoDialog.this.dismiss();
                 return false;
             }
         });
@@ -102,6 +103,8 @@ public class SystemInfoDialog extends BaseDialog {
 
         localSettingsButton.setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View v, MotionEvent m) {
+                if (m.getAction() != MotionEvent.ACTION_UP)
+                    return false;
                 // This dialog closes before the settings dialog opens. The new dialog is shown
                 // through the activity's fragment manager under the tag "LocalSettingsDialog".
                 SystemInfoDialog.this.dismiss();

@@ -187,7 +187,8 @@ public class TempBonDialog extends BaseDialog{
 			public boolean onTouch(View arg0, MotionEvent arg1) {
 
 					// Returning false leaves the touch event unconsumed.
-					TempBonDialog.this.dismiss();
+					if (arg1.getAction() == MotionEvent.ACTION_UP)
+						TempBonDialog.this.dismiss();
 				return false;
 			}
 			
