@@ -9,12 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.content.Intent;
-import android.os.BatteryManager;
-import android.os.Environment;
-import android.os.Process;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -51,12 +46,10 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.Properties;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowProcess;
 
 import de.meltadex.gastrolitenetterminal.R;
 import de.meltadex.gastronetterminal.config.Constants;
@@ -66,16 +59,6 @@ import de.meltadex.stubs.BackOfficeStandIn;
 /** The Functions menu of the order screen, local settings and the licence/trial gate. */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionsTest {
-
-	@Before
-	public void device() {
-		// empty storage: the base directory of this test's external storage, not the one an earlier test left in Constants
-		Constants.BASE_DIR_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Constants.APP_CONFIG_DIR_NAME;
-		// a device has an ANDROID_ID (receipts and the licence code use it) and a battery state (system info)
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-		RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-				.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
-	}
 
 	@Test
 	public void menuChecksTheServerSessionAndLogsOutAnUnknownOne() throws Exception {
@@ -285,12 +268,7 @@ public class FunctionsTest {
 			boolean instant = !instantAdd.isChecked();
 			instantAdd.setChecked(instant);
 			View ok = view(settings, "localSettingsDialogForm_okButton");
-			try {
-				assertEquals(0, Host.expectExit(() -> Host.tap(ok)));
-			} catch (AssertionError e) {
-				// DevicesUtil.exitApp catches the exception that stops System.exit here, then kills the process
-				assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-			}
+			assertEquals(0, Host.expectExit(() -> Host.tap(ok)));
 			assertTrue(main.isFinishing());
 
 			Properties saved = new Properties();

@@ -168,7 +168,8 @@ public final class Host {
 		throw new AssertionError("the app did not exit");
 	}
 
-	private static class ExitCalled extends SecurityException {
+	/** An Error, so that no catch of the app's stops it on its way to the test. */
+	private static class ExitCalled extends Error {
 		final int status;
 
 		ExitCalled(int status) {
