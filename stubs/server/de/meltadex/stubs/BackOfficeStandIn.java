@@ -80,7 +80,7 @@ public class BackOfficeStandIn {
 
 	public static void main(String[] args) throws Exception {
 		File dataFile = new File(args.length > 0 ? args[0] : "stubs/backoffice-data.json");
-		File dir = new File(args.length > 1 ? args[1] : "target/printouts");
+		File dir = new File(args.length > 1 ? args[1] : "target/print-jobs");
 		start(8001, 8005, dataFile, dir);
 		System.out.println("BackOfficeStandIn: REST 127.0.0.1:8001, ZVT 127.0.0.1:8005, data " + dataFile + ", reports in " + dir);
 		Thread.currentThread().join();

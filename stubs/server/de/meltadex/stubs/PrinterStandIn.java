@@ -79,7 +79,7 @@ public class PrinterStandIn {
 	}
 
 	public static void main(String[] args) throws Exception {
-		File dir = new File(args.length > 0 ? args[0] : "target/printouts");
+		File dir = new File(args.length > 0 ? args[0] : "target/print-jobs");
 		int[] ports = { 9100, 9101, 9102, 9103 };
 		if (args.length > 1) {
 			ports = new int[args.length - 1];
