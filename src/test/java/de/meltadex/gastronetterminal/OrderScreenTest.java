@@ -62,12 +62,18 @@ public class OrderScreenTest {
 	public void categoryButtonsGoBackAndExpandASet() throws Exception {
 		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
 		tap(button(main, "Hauptgerichte"));
-		assertEquals(Arrays.asList("Zurück", "Schnitzel", "Menue", "Tagesgericht", "Fisch"), labels(main));
+		assertEquals(Arrays.asList("Zurück", "Schnitzel", "Menue"), labels(main).subList(0, 3));
+		assertEquals(Constants.CATEGORIE_BUTTONS_COUNT, labels(main).size());
+		assertEquals(View.INVISIBLE, main.scrollBackButton.getVisibility());
+		tap(main.scrollFortButton);
+		assertEquals(Arrays.asList("Zurück", "Zwiebelrostbraten"), labels(main));
 		assertEquals(View.INVISIBLE, main.scrollFortButton.getVisibility());
+		tap(button(main, "Zwiebelrostbraten"));
+		tap(main.scrollBackButton);
 		tap(button(main, "Menue"));
-		assertEquals(Arrays.asList("Menue|1", "Suppe|1", "Cola 0,3|1"), rows(main, "tpProdName, tpProdVol"));
-		assertEquals(Arrays.asList("17", "4.5"), rows(main, "tpProdPrice").subList(0, 2));
-		assertEquals(3, screen(main).size());
+		assertEquals(Arrays.asList("Zwiebelrostbraten|1", "Menue|1", "Suppe|1", "Cola 0,3|1"), rows(main, "tpProdName, tpProdVol"));
+		assertEquals(Arrays.asList("19.5", "17", "4.5"), rows(main, "tpProdPrice").subList(0, 3));
+		assertEquals(4, screen(main).size());
 		tap(button(main, "Zurück"));
 		assertEquals(Arrays.asList("Vorspeisen", "Hauptgerichte"), labels(main));
 	}
@@ -248,12 +254,22 @@ public class OrderScreenTest {
 		View d = dialog(main, "ProductAdditionDialog");
 		tap(v(d, "productAdditionDialogForm_productAdditionPriceButton_1_1"));
 		tap(v(d, "productAdditionDialogForm_productAdditionWithoutButton_2"));
+		assertEquals(View.INVISIBLE, v(d, "productAdditionDialogForm_productAdditionScrollBackButton").getVisibility());
+		tap(v(d, "productAdditionDialogForm_productAdditionScrollFortButton"));
+		assertEquals("extra scharf", ((TextView) v(d, "productAdditionDialogForm_productAdditionName_1")).getText().toString());
+		assertEquals("", ((TextView) v(d, "productAdditionDialogForm_productAdditionName_2")).getText().toString());
+		assertEquals(View.INVISIBLE, v(d, "productAdditionDialogForm_productAdditionScrollFortButton").getVisibility());
+		tap(v(d, "productAdditionDialogForm_productAdditionPriceButton_1_1"));
+		tap(v(d, "productAdditionDialogForm_productAdditionScrollBackButton"));
+		assertEquals("extra Kaese", ((TextView) v(d, "productAdditionDialogForm_productAdditionName_1")).getText().toString());
 		tap(v(d, "productAdditionDialogForm_productAdditionOKButton"));
 		String both = rows(main, "tpZutaten").get(0);
-		assertTrue(both, both.contains("Kaese") && both.contains("Zwiebeln"));
+		assertTrue(both, both.contains("Kaese") && both.contains("Zwiebeln") && both.contains("scharf"));
+		main.areasList.setSelection(((ArrayAdapter<String>) main.areasList.getAdapter()).getPosition("Getraenke"));
 		select(main, 0);
 		tap(main.productAdditionButton);
 		d = dialog(main, "ProductAdditionDialog");
+		assertEquals(View.VISIBLE, v(d, "productAdditionDialogForm_productAdditionScrollFortButton").getVisibility());
 		((AdapterView<?>) v(d, "productAdditionDialogForm_additionListContentView")).performItemClick(null, 1, 1);
 		tap(v(d, "productAdditionDialogForm_productAdditionDeleteButton"));
 		tap(v(d, "productAdditionDialogForm_productAdditionOKButton"));

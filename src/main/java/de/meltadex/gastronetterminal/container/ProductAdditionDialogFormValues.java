@@ -28,7 +28,7 @@ public class ProductAdditionDialogFormValues {
 		selectedAdditionsIndex = Constants.ORDER_ITEM_UNSELECTED;
 		selectedAdditionItem = null;
 		additionsScrollPage = 1;
-		// The page count is read once, at construction, and nothing shown here refreshes it.
+		// The page count read here is for the active area; the dialog recounts it for the line's area.
 		additionItemsPagesCount = ProductAdditionsModul.getProductAdditionPagesCount();
 		additionsItemList = new Vector<ProductAddition>();
 		

@@ -166,6 +166,7 @@ public class ProductAdditionDialog extends BaseDialog
 	    // Returns at most ADDITION_BUTTONS_COUNT additions for the current page, and fewer on a
 	    // short page.
 	    Vector<ProductAddition> productAdditionsTmpVector = ProductAdditionsModul.getProductAdditionsVector( Constants.ADDITION_BUTTONS_COUNT, formValues.additionsScrollPage );
+	    formValues.additionItemsPagesCount = ProductAdditionsModul.getProductAdditionPagesCount();
 
 		// восстанавливаем текущий режим категорий
 		Constants.AKTIV_AREA_MODE = tmpCurrentCategorieMode;
