@@ -2,10 +2,15 @@ package de.meltadex.gastronetterminal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static de.meltadex.gastronetterminal.Host.dialog;
+import static de.meltadex.gastronetterminal.Host.lastReceipt;
+import static de.meltadex.gastronetterminal.Host.pick;
+import static de.meltadex.gastronetterminal.Host.post;
+import static de.meltadex.gastronetterminal.Host.toasts;
+import static de.meltadex.gastronetterminal.Host.view;
+import static de.meltadex.gastronetterminal.Host.waitFor;
 
 import android.app.Activity;
 import android.app.DialogFragment;
@@ -17,7 +22,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,14 +33,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.SocketAddress;
 import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,12 +50,10 @@ import java.util.Properties;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import de.meltadex.gastrolitenetterminal.R;
 import de.meltadex.gastronetterminal.config.Constants;
 import de.meltadex.gastronetterminal.modul.CompositeOrderItemModul;
-import de.meltadex.stubs.BackOfficeStandIn;
 
 /** The Functions menu of the order screen, local settings and the licence/trial gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +67,7 @@ public class FunctionsTest {
 		Host.tap(view(menu, "functionsDialogForm_cancelNoButton"));
 
 		// the back office restarts and forgets every session
-		freshBackOffice();
+		Host.startBackOffice();
 		Host.tap(Host.view(main, "formFrame_controlFunctionButton"));
 		assertNull(main.getFragmentManager().findFragmentByTag("FunctionsDialog"));
 		assertTrue(toasts().contains(main.getString(R.string.SESSION_TIMEOUT_ERROR)));
@@ -310,7 +309,7 @@ public class FunctionsTest {
 	public void synchronizeTakesTheServersLinesOfTheTable() throws Exception {
 		MainActivity main = sentLines("Suppe");
 		// another terminal books a line on the same table
-		String me = post("LoginPlebUser", "{\"PotzWord\":\"1111\"}").replace("\"", "");
+		String me = Host.session("1111");
 		JsonObject line = serverOrders().get(0).getAsJsonObject();
 		line.remove("id");
 		line.addProperty("itemIdName", line.get("itemIdName").getAsString() + "x");
@@ -360,7 +359,7 @@ public class FunctionsTest {
 
 	/** On a fresh back office: logs in as admin, opens T1 and shows the starters. */
 	private static MainActivity starters() throws Exception {
-		freshBackOffice();
+		Host.startBackOffice();
 		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
 		Host.tap(Host.button(main, "Vorspeisen"));
 		return main;
@@ -412,13 +411,6 @@ public class FunctionsTest {
 		return values;
 	}
 
-	private static String post(String path, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8001/" + path).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
-
 	private static void rebookAll(MainActivity main, String level, String table) {
 		Host.tap(view(functions(main), "functionsDialogForm_tableRebookButton"));
 		DialogFragment rebook = dialog(main, "TableRebookDialog");
@@ -434,59 +426,15 @@ public class FunctionsTest {
 		Host.idle();
 	}
 
-	/** Picks the entry with this text in the spinner. */
-	private static void pick(Spinner spinner, String text) {
-		for (int i = 0; i < spinner.getCount(); i++)
-			if (spinner.getItemAtPosition(i).toString().equals(text)) {
-				spinner.setSelection(i);
-				Host.idle();
-				return;
-			}
-		throw new AssertionError("no " + text + " in the spinner");
-	}
-
-	private static JsonObject lastReceipt() throws Exception {
-		return JsonParser.parseString(new String(new URL("http://127.0.0.1:8001/getLastReceipt").openStream()
-				.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-	}
-
-	/** Restarts the back-office stand-in: no sessions, order lines or receipts. */
-	private static void freshBackOffice() throws Exception {
-		BackOfficeStandIn.start(8001, 8005, new File("stubs/backoffice-data.json"), Host.PRINT_DIR);
-	}
-
 	private static DialogFragment functions(MainActivity main) {
 		Host.tap(Host.view(main, "formFrame_controlFunctionButton"));
 		return dialog(main, "FunctionsDialog");
 	}
 
-	private static DialogFragment dialog(Activity a, String tag) {
-		Host.idle();
-		DialogFragment d = (DialogFragment) a.getFragmentManager().findFragmentByTag(tag);
-		assertNotNull("no dialog " + tag, d);
-		return d;
-	}
-
-	private static View view(DialogFragment d, String idName) {
-		View root = d.getDialog().getWindow().getDecorView();
-		View v = root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
-		assertNotNull("no view " + idName, v);
-		return v;
-	}
-
-	/** The texts of the alerts (toasts) shown so far. */
-	private static List<String> toasts() {
-		List<String> texts = new ArrayList<>();
-		for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())
-			texts.add(((TextView) t.getView().findViewById(R.id.toastLayoutContainer_messageText)).getText().toString());
-		return texts;
-	}
-
 	/** The open order lines the back office holds. */
 	private static JsonArray serverOrders() {
 		try {
-			return JsonParser.parseString(new String(new URL("http://127.0.0.1:8001/getAllCompositeOrders").openStream()
-					.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray();
+			return JsonParser.parseString(Host.get("getAllCompositeOrders")).getAsJsonArray();
 		} catch (Exception e) {
 			return new JsonArray();
 		}
@@ -506,7 +454,7 @@ public class FunctionsTest {
 		written.entrySet().removeAll(before.entrySet());
 		StringBuilder text = new StringBuilder();
 		for (String name : new TreeMap<>(written).keySet())
-			text.append(new String(Files.readAllBytes(new File(Host.PRINT_DIR, name).toPath()), StandardCharsets.ISO_8859_1));
+			text.append(Host.read(new File(Host.PRINT_DIR, name)));
 		return text.toString();
 	}
 
@@ -517,15 +465,5 @@ public class FunctionsTest {
 			if (f.getName().startsWith(prefix) && !f.getName().endsWith(".part"))
 				files.put(f.getName(), f.lastModified());
 		return files;
-	}
-
-	private static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			if (System.currentTimeMillis() > end)
-				throw new AssertionError("timed out");
-			Host.idle();
-			Thread.sleep(50);
-		}
 	}
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Environment;
@@ -16,16 +17,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
+import de.meltadex.gastrolitenetterminal.R;
 import de.meltadex.gastronetterminal.config.Constants;
 import de.meltadex.gastronetterminal.dbadapter.MemoryDBModul;
 import de.meltadex.stubs.BackOfficeStandIn;
@@ -51,12 +70,17 @@ public final class Host {
 			PRINT_DIR.mkdirs();
 			PrinterStandIn.start(PRINT_DIR, 9100, 9101, 9102, 9103);
 		}
-		BackOfficeStandIn.start(8001, 8005, new File("stubs/backoffice-data.json"), PRINT_DIR);
+		startBackOffice();
 		testStorage = storage;
 		// a new app process: the master data it keeps in memory is loaded afresh
 		for (Field f : MemoryDBModul.class.getFields())
 			if (Modifier.isStatic(f.getModifiers()) && f.get(null) instanceof Collection)
 				((Collection<?>) f.get(null)).clear();
+	}
+
+	/** Starts the back-office stand-in afresh: no sessions, order lines or receipts. */
+	public static void startBackOffice() throws Exception {
+		BackOfficeStandIn.start(8001, 8005, new File("stubs/backoffice-data.json"), PRINT_DIR);
 	}
 
 	/** Starts the app from its launcher activity on empty storage and returns the screen it hands over to. */
@@ -96,9 +120,14 @@ public final class Host {
 	/** Logs in on the login screen the app starts at and returns the screen after it. */
 	public static Activity login(String password) throws Exception {
 		Activity login = startApp();
+		tapLogin(login, password);
+		return next();
+	}
+
+	/** Types the password on the login screen and taps its login button. */
+	public static void tapLogin(Activity login, String password) {
 		((EditText) view(login, "loginForm_userPassword")).setText(password);
 		tap(view(login, "loginForm_loginButton"));
-		return next();
 	}
 
 	/** Logs in, taps the level, then (unless the level opens its only table) the table: the order screen. */
@@ -120,6 +149,57 @@ public final class Host {
 		if (v == null)
 			throw new AssertionError("no view " + idName);
 		return v;
+	}
+
+	/** The text of the view with this id name on the activity's screen. */
+	public static String text(Activity a, String idName) {
+		return ((TextView) view(a, idName)).getText().toString();
+	}
+
+	/** The dialog the app shows under this tag on the activity's FragmentManager. */
+	public static DialogFragment dialog(Activity a, String tag) {
+		idle();
+		DialogFragment d = (DialogFragment) a.getFragmentManager().findFragmentByTag(tag);
+		if (d == null || d.getDialog() == null)
+			throw new AssertionError("no dialog " + tag);
+		return d;
+	}
+
+	/** The view with this id name in the dialog. */
+	public static View view(DialogFragment d, String idName) {
+		View root = d.getDialog().getWindow().getDecorView();
+		View v = root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
+		if (v == null)
+			throw new AssertionError("no view " + idName);
+		return v;
+	}
+
+	/** Picks the entry with this text in the spinner. */
+	public static void pick(Spinner spinner, String text) {
+		for (int i = 0; i < spinner.getCount(); i++)
+			if (spinner.getItemAtPosition(i).toString().equals(text)) {
+				spinner.setSelection(i);
+				idle();
+				return;
+			}
+		throw new AssertionError("no " + text + " in the spinner");
+	}
+
+	/** The text of the app's latest alert (the app shows its alerts as toasts with a message view). */
+	public static String toast() {
+		return message(ShadowToast.getLatestToast());
+	}
+
+	/** The texts of the app's alerts shown so far. */
+	public static List<String> toasts() {
+		List<String> texts = new ArrayList<>();
+		for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())
+			texts.add(message(t));
+		return texts;
+	}
+
+	private static String message(Toast t) {
+		return ((TextView) t.getView().findViewById(R.id.toastLayoutContainer_messageText)).getText().toString();
 	}
 
 	/** The first visible button whose text starts with the given text. */
@@ -175,6 +255,55 @@ public final class Host {
 		ExitCalled(int status) {
 			this.status = status;
 		}
+	}
+
+	/** Polls the condition, idling the main thread, until it holds; fails after 10 s. */
+	public static void waitFor(BooleanSupplier condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out");
+			idle();
+			Thread.sleep(50);
+		}
+	}
+
+	/** The text of a file the printers' way (ISO-8859-1): a print job. */
+	public static String read(File f) throws Exception {
+		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
+	}
+
+	/** A GET to the back office; the body of the answer. */
+	public static String get(String path) throws Exception {
+		try (InputStream in = new URL("http://127.0.0.1:8001/" + path).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** A call to the back office as another terminal makes it; the body of the answer. */
+	public static String post(String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8001/" + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.getBytes(StandardCharsets.UTF_8));
+		}
+		if (c.getResponseCode() != 200)
+			throw new AssertionError(path + ": " + c.getResponseCode());
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** A session of another terminal. */
+	public static String session(String password) throws Exception {
+		return post("LoginPlebUser", "{\"PotzWord\":\"" + password + "\"}").replace("\"", "");
+	}
+
+	/** The receipt the back office booked last, or null if it booked none. */
+	public static JsonObject lastReceipt() throws Exception {
+		JsonElement e = JsonParser.parseString(get("getLastReceipt"));
+		return e.isJsonObject() ? e.getAsJsonObject() : null;
 	}
 
 	public static void idle() {

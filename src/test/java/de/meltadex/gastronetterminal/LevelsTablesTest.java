@@ -7,16 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,32 +47,32 @@ public class LevelsTablesTest {
 		Host.tap(Host.button(levels, "Wintergarten"));
 		Activity main = Host.next();
 		assertEquals(MainActivity.class, main.getClass());
-		assertTrue(text(main, "formFrame_messageBoxUserInfo").endsWith("anna | Wintergarten | W1"));
+		assertTrue(Host.text(main, "formFrame_messageBoxUserInfo").endsWith("anna | Wintergarten | W1"));
 	}
 
 	@Test
 	public void tableButtonShowsTotalAndWaiterAndOpensTheTable() throws Exception {
-		String me = session("1234");
-		server("SaveCompositeOrder?me=" + me, line("t2-soup", 102, "T2", true));
+		String me = Host.session("1234");
+		Host.post("SaveCompositeOrder?me=" + me, line("t2-soup", 102, "T2", true));
 		Activity tables = tables("1111", "Restaurant"); // the login downloads the open lines
 		assertEquals("T1", Host.button(tables, "T1").getText().toString());
 		assertEquals("T2 (   9.00 EUR ) Admin", Host.button(tables, "T2").getText().toString());
 		Host.tap(Host.button(tables, "T2"));
 		Activity main = Host.next();
-		assertTrue(text(main, "formFrame_messageBoxUserInfo").endsWith("| T2"));
+		assertTrue(Host.text(main, "formFrame_messageBoxUserInfo").endsWith("| T2"));
 	}
 
 	@Test
 	public void synchronizeShowsTheLinesOtherTerminalsSentAndDropsClosedOnes() throws Exception {
 		Activity tables = tables("1111", "Restaurant");
-		String me = session("1234");
-		server("SaveCompositeOrder?me=" + me, line("t1-soup", 101, "T1", true));
-		server("SaveCompositeOrder?me=" + me, line("t2-unsent", 102, "T2", false)); // not sent to the kitchen yet
+		String me = Host.session("1234");
+		Host.post("SaveCompositeOrder?me=" + me, line("t1-soup", 101, "T1", true));
+		Host.post("SaveCompositeOrder?me=" + me, line("t2-unsent", 102, "T2", false)); // not sent to the kitchen yet
 		tables = synchronize(tables);
 		assertEquals("T1 (   9.00 EUR ) Admin", Host.button(tables, "T1").getText().toString());
 		assertEquals("T2", Host.button(tables, "T2").getText().toString());
 
-		server("InsertCancellation?me=" + me, "{\"ItemIdName\":\"t1-soup\",\"ProductCount\":2,\"ProductPrice\":4.5}");
+		Host.post("InsertCancellation?me=" + me, "{\"ItemIdName\":\"t1-soup\",\"ProductCount\":2,\"ProductPrice\":4.5}");
 		tables = synchronize(tables);
 		assertEquals("T1", Host.button(tables, "T1").getText().toString());
 	}
@@ -93,17 +86,12 @@ public class LevelsTablesTest {
 				item(line("t2-unsent", 102, "T2", false)), deleted })
 			CompositeOrderItemModul.insertCompositeOrderItem(row);
 
-		((EditText) Host.view(login, "loginForm_userPassword")).setText("1234");
-		Host.tap(Host.view(login, "loginForm_loginButton"));
+		Host.tapLogin(login, "1234");
 		Host.next(); // the levels screen starts the upload
-		long end = System.currentTimeMillis() + 10000;
-		while (!CompositeOrderItemModul.getCompositeOrderItemsByOrderItemIDName("t1-sent").isServerReadSuccesfull()
-				|| CompositeOrderItemModul.getAllCompositeOrderItemsIncludeMarkedAsDeleted().size() == 3) {
-			assertTrue("upload not done", System.currentTimeMillis() < end);
-			Thread.sleep(50);
-		}
-		assertTrue(server("getAllCompositeOrders", "").contains("t1-sent"));
-		assertFalse(server("getAllCompositeOrders", "").contains("t2-unsent"));
+		Host.waitFor(() -> CompositeOrderItemModul.getCompositeOrderItemsByOrderItemIDName("t1-sent").isServerReadSuccesfull()
+				&& CompositeOrderItemModul.getAllCompositeOrderItemsIncludeMarkedAsDeleted().size() != 3);
+		assertTrue(Host.post("getAllCompositeOrders", "").contains("t1-sent"));
+		assertFalse(Host.post("getAllCompositeOrders", "").contains("t2-unsent"));
 		assertEquals(2, CompositeOrderItemModul.getAllCompositeOrderItemsIncludeMarkedAsDeleted().size());
 	}
 
@@ -111,12 +99,12 @@ public class LevelsTablesTest {
 	public void backToTablesAndLevelsAndLogoutFromEachScreen() throws Exception {
 		Activity s = Host.openTable("1111", "Restaurant", "T1");
 		s = go(s, "formFrame_toSelectTableButton");
-		assertTrue(text(s, "tablesForm_messageBoxUserInfo").endsWith("anna | Bereich: Restaurant"));
+		assertTrue(Host.text(s, "tablesForm_messageBoxUserInfo").endsWith("anna | Bereich: Restaurant"));
 		s = go(s, "tablesForm_toSelectLevelButton");
 		assertEquals(LevelsActivity.class, s.getClass());
 		Host.tap(Host.button(s, "Bar"));
 		s = go(Host.next(), "formFrame_toSelectLevelButton");
-		assertTrue(text(s, "levelsForm_messageBoxUserInfo").endsWith("anna"));
+		assertTrue(Host.text(s, "levelsForm_messageBoxUserInfo").endsWith("anna"));
 		s = go(s, "levelsForm_logoutButton");
 		assertEquals(LoginActivity.class, s.getClass());
 
@@ -134,8 +122,8 @@ public class LevelsTablesTest {
 
 	/** Logs anna in again on the login screen and taps the level: its tables or its order screen. */
 	private static Activity relogin(Activity login, String level) throws Exception {
-		((EditText) Host.view(login, "loginForm_userPassword")).setText("1111");
-		Activity levels = go(login, "loginForm_loginButton");
+		Host.tapLogin(login, "1111");
+		Activity levels = Host.next();
 		Host.tap(Host.button(levels, level));
 		return Host.next();
 	}
@@ -149,10 +137,6 @@ public class LevelsTablesTest {
 	private static Activity synchronize(Activity tables) throws Exception {
 		Host.tap(Host.view(tables, "tablesForm_synchronizeTablesButton"));
 		return Host.next();
-	}
-
-	private static String text(Activity a, String id) {
-		return ((TextView) Host.view(a, id)).getText().toString();
 	}
 
 	/** An order line of two soups by Admin, as the terminals send it (CompositeOrderWrapper). */
@@ -170,24 +154,5 @@ public class LevelsTablesTest {
 				.convertCompositeOrderWrapperToCompositeOrderItem(new Gson().fromJson(line, CompositeOrderWrapper.class));
 		row.setServerReadSuccesfull(false);
 		return row;
-	}
-
-	/** A session of another terminal. */
-	private static String session(String password) throws Exception {
-		return server("LoginPlebUser", "{\"PotzWord\":\"" + password + "\"}").replace("\"", "");
-	}
-
-	/** A call to the back office as another terminal makes it; the body of the answer. */
-	private static String server(String path, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8001/" + path).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.getBytes(StandardCharsets.UTF_8));
-		}
-		assertEquals(200, c.getResponseCode());
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 }

@@ -7,16 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Build;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import de.meltadex.gastrolitenetterminal.R;
 
@@ -26,36 +21,23 @@ public class LoginTest {
 	@Test
 	public void wrongPasswordShowsTheAlertAndTheRightOneOpensLevelsWithTheUsersName() throws Exception {
 		Activity login = Host.startApp();
-		tapLogin(login, "9999");
-		assertEquals(login.getString(R.string.login_password_error), alert());
+		Host.tapLogin(login, "9999");
+		assertEquals(login.getString(R.string.login_password_error), Host.toast());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-		tapLogin(login, "1111");
+		Host.tapLogin(login, "1111");
 		Activity levels = Host.next();
 		assertEquals(LevelsActivity.class, levels.getClass());
-		assertTrue(((TextView) Host.view(levels, "levelsForm_messageBoxUserInfo")).getText().toString().endsWith("anna"));
+		assertTrue(Host.text(levels, "levelsForm_messageBoxUserInfo").endsWith("anna"));
 	}
 
 	@Test
 	public void systeminfoAsPasswordShowsTheDeviceInfo() throws Exception {
 		Activity login = Host.startApp();
-		tapLogin(login, "systeminfo");
-		assertTrue(alert().contains("android.os.Build.MODEL=" + Build.MODEL));
-		assertTrue(alert().contains("BATTERY_STATUS=BATTERY_STATUS_CHARGING"));
-		assertTrue(alert().contains("Server IP=127.0.0.1"));
+		Host.tapLogin(login, "systeminfo");
+		assertTrue(Host.toast().contains("android.os.Build.MODEL=" + Build.MODEL));
+		assertTrue(Host.toast().contains("BATTERY_STATUS=BATTERY_STATUS_CHARGING"));
+		assertTrue(Host.toast().contains("Server IP=127.0.0.1"));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-	}
-
-	private static void tapLogin(Activity login, String password) {
-		((EditText) Host.view(login, "loginForm_userPassword")).setText(password);
-		Host.tap(Host.view(login, "loginForm_loginButton"));
-	}
-
-	/** The text of the last alert (the app shows its alerts as toasts with a text view). */
-	private static String alert() {
-		View v = ShadowToast.getLatestToast().getView();
-		while (v instanceof ViewGroup)
-			v = ((ViewGroup) v).getChildAt(0);
-		return ((TextView) v).getText().toString();
 	}
 }

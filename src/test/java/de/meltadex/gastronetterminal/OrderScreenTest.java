@@ -1,6 +1,7 @@
 package de.meltadex.gastronetterminal;
 
 import static de.meltadex.gastronetterminal.Host.button;
+import static de.meltadex.gastronetterminal.Host.dialog;
 import static de.meltadex.gastronetterminal.Host.tap;
 import static de.meltadex.gastronetterminal.Host.view;
 import static org.junit.Assert.assertEquals;
@@ -82,51 +83,51 @@ public class OrderScreenTest {
 	public void categoryAndProductDialogAddsAtOnceOrAsksForTheCount() throws Exception {
 		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
 		tap(view(main, "formFrame_toSelectCategoryAndProductsButton"));
-		View d = dialog(main, "SelectCategoriesAndProductsDialog");
-		tap(v(d, "selectCategorieAndProductsForm_productCategorieButton_1"));
-		tap(v(d, "selectCategorieAndProductsForm_productCategorieButton_2"));
+		DialogFragment d = dialog(main, "SelectCategoriesAndProductsDialog");
+		tap(view(d, "selectCategorieAndProductsForm_productCategorieButton_1"));
+		tap(view(d, "selectCategorieAndProductsForm_productCategorieButton_2"));
 		Constants.CONFIG_INSTANT_ADD_PRODUCTS = false;
 		try {
-			tap(v(d, "selectCategorieAndProductsForm_productCategorieButton_3"));
-			View count = dialog(main, "showAddSelectedProductCountByPluDialog");
-			((TextView) v(count, "addSelectedProductCountByPluDialogForm_productCount")).setText("3");
-			tap(v(count, "addSelectedProductCountByPluDialogForm_OKButton"));
+			tap(view(d, "selectCategorieAndProductsForm_productCategorieButton_3"));
+			DialogFragment count = dialog(main, "showAddSelectedProductCountByPluDialog");
+			((TextView) view(count, "addSelectedProductCountByPluDialogForm_productCount")).setText("3");
+			tap(view(count, "addSelectedProductCountByPluDialogForm_OKButton"));
 		} finally {
 			Constants.CONFIG_INSTANT_ADD_PRODUCTS = true;
 		}
 		assertEquals(Arrays.asList("Suppe|1", "Brot|3"), rows(main, "tpProdName, tpProdVol"));
 		assertTrue(screen(main).get(1).contains("3x Brot"));
-		assertTrue(dialog(main, "SelectCategoriesAndProductsDialog").isShown());
+		assertTrue(dialog(main, "SelectCategoriesAndProductsDialog").getDialog().getWindow().getDecorView().isShown());
 	}
 
 	@Test
 	public void pluDialogAddsRefusesUnknownAndListsSharedPlu() throws Exception {
 		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
 		tap(view(main, "formFrame_productPLUButton"));
-		View d = dialog(main, "AddProductByPLUDialog");
-		TextView plu = (TextView) v(d, "searchProductByPLUDialogForm_productPLU");
+		DialogFragment d = dialog(main, "AddProductByPLUDialog");
+		TextView plu = (TextView) view(d, "searchProductByPLUDialogForm_productPLU");
 		plu.setText("999");
-		tap(v(d, "searchProductByPLUDialogForm_OKButton"));
-		assertTrue(((TextView) v(d, "searchProductByPLUDialogForm_messageBox")).getText().toString().contains("999"));
+		tap(view(d, "searchProductByPLUDialogForm_OKButton"));
+		assertTrue(((TextView) view(d, "searchProductByPLUDialogForm_messageBox")).getText().toString().contains("999"));
 		plu.setText("30");
-		tap(v(d, "searchProductByPLUDialogForm_OKButton"));
-		View list = dialog(main, "PLUProductsListDialog");
-		AdapterView<?> products = (AdapterView<?>) v(list, "productsListDialogForm_productsListView");
+		tap(view(d, "searchProductByPLUDialogForm_OKButton"));
+		DialogFragment list = dialog(main, "PLUProductsListDialog");
+		AdapterView<?> products = (AdapterView<?>) view(list, "productsListDialogForm_productsListView");
 		assertEquals(2, products.getCount());
 		products.performItemClick(null, 1, 1);
-		tap(v(list, "productsListDialogForm_OKButton"));
+		tap(view(list, "productsListDialogForm_OKButton"));
 		plu.setText("10");
-		((TextView) v(d, "searchProductByPLUDialogForm_productCount")).setText("2");
-		tap(v(d, "searchProductByPLUDialogForm_productSGK"));
-		View place = dialog(main, "PlaceDialog");
-		((TextView) v(place, "placeDialogForm_orderItemPlace")).setText("3");
-		tap(v(place, "placeDialogForm_controlOKButton"));
-		tap(v(d, "searchProductByPLUDialogForm_selectProductSGKMaincourse"));
-		tap(v(d, "searchProductByPLUDialogForm_productAditions"));
-		View additions = dialog(main, "ProductAdditionDialog");
-		tap(v(additions, "productAdditionDialogForm_productAdditionPriceButton_1_1"));
-		tap(v(additions, "productAdditionDialogForm_productAdditionOKButton"));
-		tap(v(d, "searchProductByPLUDialogForm_OKButton"));
+		((TextView) view(d, "searchProductByPLUDialogForm_productCount")).setText("2");
+		tap(view(d, "searchProductByPLUDialogForm_productSGK"));
+		DialogFragment place = dialog(main, "PlaceDialog");
+		((TextView) view(place, "placeDialogForm_orderItemPlace")).setText("3");
+		tap(view(place, "placeDialogForm_controlOKButton"));
+		tap(view(d, "searchProductByPLUDialogForm_selectProductSGKMaincourse"));
+		tap(view(d, "searchProductByPLUDialogForm_productAditions"));
+		DialogFragment additions = dialog(main, "ProductAdditionDialog");
+		tap(view(additions, "productAdditionDialogForm_productAdditionPriceButton_1_1"));
+		tap(view(additions, "productAdditionDialogForm_productAdditionOKButton"));
+		tap(view(d, "searchProductByPLUDialogForm_OKButton"));
 		assertEquals(Arrays.asList("Wasser medium|1|0|0", "Suppe|2|3|50"), rows(main, "tpProdName, tpProdVol, tpSitzplatz, tpGang"));
 		assertTrue(rows(main, "tpZutaten").get(1).contains("extra Kaese"));
 		assertEquals(2, screen(main).size());
@@ -137,8 +138,8 @@ public class OrderScreenTest {
 		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
 		tap(button(main, "Hauptgerichte"));
 		tap(button(main, "Schnitzel"));
-		View d = dialog(main, "ProductSupplementDialog");
-		tap(v(d, "productSupplementDialogForm_productSupplementButton_1"));
+		DialogFragment d = dialog(main, "ProductSupplementDialog");
+		tap(view(d, "productSupplementDialogForm_productSupplementButton_1"));
 		assertEquals(Arrays.asList("Schnitzel|14.5| Pommes"), rows(main, "tpProdName, tpProdPrice, tpBeilage"));
 		assertTrue(screen(main).get(0).contains("Pommes"));
 	}
@@ -148,14 +149,14 @@ public class OrderScreenTest {
 		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
 		tap(button(main, "Hauptgerichte"));
 		tap(button(main, "Tagesgericht"));
-		View d = dialog(main, "showProductWithVariablePriceDialog");
-		((TextView) v(d, "productWithFloatPriceDialogForm_productCount")).setText("2");
-		((TextView) v(d, "productWithVariablePriceDialog_productPrice")).setText("9.90");
-		tap(v(d, "productWithVariablePriceDialog_controlOKButton"));
+		DialogFragment d = dialog(main, "showProductWithVariablePriceDialog");
+		((TextView) view(d, "productWithFloatPriceDialogForm_productCount")).setText("2");
+		((TextView) view(d, "productWithVariablePriceDialog_productPrice")).setText("9.90");
+		tap(view(d, "productWithVariablePriceDialog_controlOKButton"));
 		tap(button(main, "Fisch"));
 		d = dialog(main, "showProductWithVariablePriceDialog");
-		((TextView) v(d, "productWithFloatPriceDialogForm_productCount")).setText("250");
-		tap(v(d, "productWithVariablePriceDialog_controlOKButton"));
+		((TextView) view(d, "productWithFloatPriceDialogForm_productCount")).setText("250");
+		tap(view(d, "productWithVariablePriceDialog_controlOKButton"));
 		assertEquals(Arrays.asList("Tagesgericht|2|9.9", "250g Fisch|1|7.5"), rows(main, "tpProdName, tpProdVol, tpProdPrice"));
 		assertTrue(screen(main).get(1).contains("250g Fisch"));
 	}
@@ -184,14 +185,14 @@ public class OrderScreenTest {
 	public void otherProductIsAddedWithTaxAndPrinter() throws Exception {
 		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
 		tap(view(main, "formFrame_controlOtherFoodsButton"));
-		View d = dialog(main, "OtherProductsDialog");
-		((TextView) v(d, "otherProductsDialogForm_productName")).setText("Kuchen");
-		((TextView) v(d, "otherProductsDialogForm_productCount")).setText("2");
-		((TextView) v(d, "otherProductsDialogForm_productPrice")).setText("3.50");
-		((Spinner) v(d, "otherProductsDialogForm_productTaxesList")).setSelection(1);
-		((Spinner) v(d, "otherProductsDialogForm_printerList")).setSelection(2);
+		DialogFragment d = dialog(main, "OtherProductsDialog");
+		((TextView) view(d, "otherProductsDialogForm_productName")).setText("Kuchen");
+		((TextView) view(d, "otherProductsDialogForm_productCount")).setText("2");
+		((TextView) view(d, "otherProductsDialogForm_productPrice")).setText("3.50");
+		((Spinner) view(d, "otherProductsDialogForm_productTaxesList")).setSelection(1);
+		((Spinner) view(d, "otherProductsDialogForm_printerList")).setSelection(2);
 		Host.idle();
-		tap(v(d, "otherProductsDialogForm_controlOKButton"));
+		tap(view(d, "otherProductsDialogForm_controlOKButton"));
 		assertEquals(Arrays.asList("free|Kuchen|2|3.5|7|3"), rows(main, "tpPLU, tpProdName, tpProdVol, tpProdPrice, tpProdTax, tpKeyID"));
 		assertTrue(screen(main).get(0).contains("2x Kuchen"));
 	}
@@ -222,8 +223,8 @@ public class OrderScreenTest {
 		MainActivity main = soup("T1");
 		tap(button(main, "Brot"));
 		longPress(main, 0);
-		View d = dialog(main, "SelectedOrderItemDialog");
-		tap(v(d, "selectedOrderItemForm_controlRepeatProductButton"));
+		DialogFragment d = dialog(main, "SelectedOrderItemDialog");
+		tap(view(d, "selectedOrderItemForm_controlRepeatProductButton"));
 		assertEquals(Arrays.asList("Suppe", "Brot", "Suppe"), rows(main, "tpProdName"));
 		assertEquals(3, screen(main).size());
 	}
@@ -232,16 +233,16 @@ public class OrderScreenTest {
 	public void placeCourseCommentOfALineAndTheActivePlace() throws Exception {
 		MainActivity main = soup("T1");
 		tap(main.controlPlaceButton);
-		View d = dialog(main, "PlaceDialog");
-		((TextView) v(d, "placeDialogForm_orderItemPlace")).setText("4");
-		tap(v(d, "placeDialogForm_selectProductSGKDessert"));
-		((TextView) v(d, "placeDialogForm_orderItemComment")).setText("ohne Salz");
-		tap(v(d, "placeDialogForm_controlOKButton"));
+		DialogFragment d = dialog(main, "PlaceDialog");
+		((TextView) view(d, "placeDialogForm_orderItemPlace")).setText("4");
+		tap(view(d, "placeDialogForm_selectProductSGKDessert"));
+		((TextView) view(d, "placeDialogForm_orderItemComment")).setText("ohne Salz");
+		tap(view(d, "placeDialogForm_controlOKButton"));
 		tap(main.controlPlaceButton);
 		d = dialog(main, "SetAktivePlaceDialog");
-		((Spinner) v(d, "setAktivePlaceDialogForm_orderItemPlace")).setSelection(2);
+		((Spinner) view(d, "setAktivePlaceDialogForm_orderItemPlace")).setSelection(2);
 		Host.idle();
-		tap(v(d, "setAktivePlaceDialogForm_controlOKButton"));
+		tap(view(d, "setAktivePlaceDialogForm_controlOKButton"));
 		tap(button(main, "Brot"));
 		assertEquals(Arrays.asList("Suppe|4|999|ohne Salz", "Brot|2|0|"), rows(main, "tpProdName, tpSitzplatz, tpGang, tpComment"));
 		assertTrue(main.messageBoxUserInfoView.getText().toString().contains("2"));
@@ -251,28 +252,28 @@ public class OrderScreenTest {
 	public void additionsExtraWithoutAndDelete() throws Exception {
 		MainActivity main = soup("T1");
 		tap(main.productAdditionButton);
-		View d = dialog(main, "ProductAdditionDialog");
-		tap(v(d, "productAdditionDialogForm_productAdditionPriceButton_1_1"));
-		tap(v(d, "productAdditionDialogForm_productAdditionWithoutButton_2"));
-		assertEquals(View.INVISIBLE, v(d, "productAdditionDialogForm_productAdditionScrollBackButton").getVisibility());
-		tap(v(d, "productAdditionDialogForm_productAdditionScrollFortButton"));
-		assertEquals("extra scharf", ((TextView) v(d, "productAdditionDialogForm_productAdditionName_1")).getText().toString());
-		assertEquals("", ((TextView) v(d, "productAdditionDialogForm_productAdditionName_2")).getText().toString());
-		assertEquals(View.INVISIBLE, v(d, "productAdditionDialogForm_productAdditionScrollFortButton").getVisibility());
-		tap(v(d, "productAdditionDialogForm_productAdditionPriceButton_1_1"));
-		tap(v(d, "productAdditionDialogForm_productAdditionScrollBackButton"));
-		assertEquals("extra Kaese", ((TextView) v(d, "productAdditionDialogForm_productAdditionName_1")).getText().toString());
-		tap(v(d, "productAdditionDialogForm_productAdditionOKButton"));
+		DialogFragment d = dialog(main, "ProductAdditionDialog");
+		tap(view(d, "productAdditionDialogForm_productAdditionPriceButton_1_1"));
+		tap(view(d, "productAdditionDialogForm_productAdditionWithoutButton_2"));
+		assertEquals(View.INVISIBLE, view(d, "productAdditionDialogForm_productAdditionScrollBackButton").getVisibility());
+		tap(view(d, "productAdditionDialogForm_productAdditionScrollFortButton"));
+		assertEquals("extra scharf", ((TextView) view(d, "productAdditionDialogForm_productAdditionName_1")).getText().toString());
+		assertEquals("", ((TextView) view(d, "productAdditionDialogForm_productAdditionName_2")).getText().toString());
+		assertEquals(View.INVISIBLE, view(d, "productAdditionDialogForm_productAdditionScrollFortButton").getVisibility());
+		tap(view(d, "productAdditionDialogForm_productAdditionPriceButton_1_1"));
+		tap(view(d, "productAdditionDialogForm_productAdditionScrollBackButton"));
+		assertEquals("extra Kaese", ((TextView) view(d, "productAdditionDialogForm_productAdditionName_1")).getText().toString());
+		tap(view(d, "productAdditionDialogForm_productAdditionOKButton"));
 		String both = rows(main, "tpZutaten").get(0);
 		assertTrue(both, both.contains("Kaese") && both.contains("Zwiebeln") && both.contains("scharf"));
 		main.areasList.setSelection(((ArrayAdapter<String>) main.areasList.getAdapter()).getPosition("Getraenke"));
 		select(main, 0);
 		tap(main.productAdditionButton);
 		d = dialog(main, "ProductAdditionDialog");
-		assertEquals(View.VISIBLE, v(d, "productAdditionDialogForm_productAdditionScrollFortButton").getVisibility());
-		((AdapterView<?>) v(d, "productAdditionDialogForm_additionListContentView")).performItemClick(null, 1, 1);
-		tap(v(d, "productAdditionDialogForm_productAdditionDeleteButton"));
-		tap(v(d, "productAdditionDialogForm_productAdditionOKButton"));
+		assertEquals(View.VISIBLE, view(d, "productAdditionDialogForm_productAdditionScrollFortButton").getVisibility());
+		((AdapterView<?>) view(d, "productAdditionDialogForm_additionListContentView")).performItemClick(null, 1, 1);
+		tap(view(d, "productAdditionDialogForm_productAdditionDeleteButton"));
+		tap(view(d, "productAdditionDialogForm_productAdditionOKButton"));
 		String one = rows(main, "tpZutaten").get(0);
 		assertTrue(one, one.contains("Kaese") && !one.contains("Zwiebeln"));
 	}
@@ -281,17 +282,17 @@ public class OrderScreenTest {
 	public void discountInEuroAndInPercent() throws Exception {
 		MainActivity main = soup("T1");
 		tap(main.productDiscountButton);
-		View d = dialog(main, "DiscountDialog");
-		tap(v(d, "discountDialogForm_keyboardUnitEuro"));
-		((TextView) v(d, "discountDialogForm_messageBox")).setText("0,50");
-		tap(v(d, "discountDialogForm_keyboardOKButton"));
+		DialogFragment d = dialog(main, "DiscountDialog");
+		tap(view(d, "discountDialogForm_keyboardUnitEuro"));
+		((TextView) view(d, "discountDialogForm_messageBox")).setText("0,50");
+		tap(view(d, "discountDialogForm_keyboardOKButton"));
 		assertEquals(Arrays.asList("0.5|1"), rows(main, "tpProdDiscount, tpRabatt"));
 		select(main, 0);
 		tap(main.productDiscountButton);
 		d = dialog(main, "DiscountDialog");
-		tap(v(d, "discountDialogForm_keyboardUnitProcent"));
-		((TextView) v(d, "discountDialogForm_messageBox")).setText("10");
-		tap(v(d, "discountDialogForm_keyboardOKButton"));
+		tap(view(d, "discountDialogForm_keyboardUnitProcent"));
+		((TextView) view(d, "discountDialogForm_messageBox")).setText("10");
+		tap(view(d, "discountDialogForm_keyboardOKButton"));
 		assertEquals(Arrays.asList("0.45|1"), rows(main, "tpProdDiscount, tpRabatt"));
 	}
 
@@ -314,9 +315,9 @@ public class OrderScreenTest {
 		assertEquals(Arrays.asList("Suppe|1"), rows(main, "tpProdName, tpSaldo"));
 		select(main, 0);
 		tap(main.controlDeleteButton);
-		View d = dialog(main, "SaldoStornoDialog");
-		((TextView) v(d, "saldoStornoDialogForm_saldoStornoGround")).setText("kalt");
-		tap(v(d, "saldoStornoDialogForm_controlOKButton"));
+		DialogFragment d = dialog(main, "SaldoStornoDialog");
+		((TextView) view(d, "saldoStornoDialogForm_saldoStornoGround")).setText("kalt");
+		tap(view(d, "saldoStornoDialogForm_controlOKButton"));
 		assertEquals(Arrays.asList("Suppe|3"), rows(main, "tpProdName, tpStatus"));
 		assertTrue(cancellations().contains(suppe));
 		assertTrue(cancellations().contains("kalt"));
@@ -327,7 +328,7 @@ public class OrderScreenTest {
 		MainActivity main = soup("T3");
 		tap(button(main, "Brot"));
 		tap(main.controlCancelButton);
-		tap(v(dialog(main, "CancelDialog"), "cancelDialogForm_cancelOKButton"));
+		tap(view(dialog(main, "CancelDialog"), "cancelDialogForm_cancelOKButton"));
 		assertEquals(Arrays.asList("Suppe|3", "Brot|3"), rows(main, "tpProdName, tpStatus"));
 		tap(button(main, "Suppe"));
 		tap(main.controlSaldoButton);
@@ -342,16 +343,16 @@ public class OrderScreenTest {
 	@Test
 	public void customerByNumberAndNameWithAndWithoutDiscountAndDeleted() throws Exception {
 		MainActivity main = soup("T1");
-		View d = customer(main, "K1001");
-		tap(v(d, "customerDialogForm_customerOKButton"));
+		DialogFragment d = customer(main, "K1001");
+		tap(view(d, "customerDialogForm_customerOKButton"));
 		assertEquals(Arrays.asList("K1001|5"), rows(main, "tpKundenNr, tpKundenRabatt"));
 		assertTrue(main.messageBoxView.getText().toString().contains("Kundenrabatt: 0.2"));
 		d = customer(main, "Max Muster");
-		tap(v(d, "customerDialogForm_customerDiscountModeButton"));
-		tap(v(d, "customerDialogForm_customerOKButton"));
+		tap(view(d, "customerDialogForm_customerDiscountModeButton"));
+		tap(view(d, "customerDialogForm_customerOKButton"));
 		assertEquals(Arrays.asList("K1001|0"), rows(main, "tpKundenNr, tpKundenRabatt"));
 		d = customer(main, "K1001");
-		tap(v(d, "customerDialogForm_deleteCustomerButton"));
+		tap(view(d, "customerDialogForm_deleteCustomerButton"));
 		assertEquals(Arrays.asList("|0"), rows(main, "tpKundenNr, tpKundenRabatt"));
 	}
 
@@ -363,12 +364,12 @@ public class OrderScreenTest {
 		return main;
 	}
 
-	/** Opens the customer dialog and searches for the customer: its root view. */
-	private static View customer(MainActivity main, String numberOrName) {
+	/** Opens the customer dialog and searches for the customer: the dialog. */
+	private static DialogFragment customer(MainActivity main, String numberOrName) {
 		tap(main.toCustomerButton);
-		View d = dialog(main, "CustomerDialog");
-		((TextView) v(d, "customerDialogForm_customerNumberCartName")).setText(numberOrName);
-		tap(v(d, "customerDialogForm_searchCustomerButton"));
+		DialogFragment d = dialog(main, "CustomerDialog");
+		((TextView) view(d, "customerDialogForm_customerNumberCartName")).setText(numberOrName);
+		tap(view(d, "customerDialogForm_searchCustomerButton"));
 		return d;
 	}
 
@@ -403,22 +404,6 @@ public class OrderScreenTest {
 		main.orderListContentView.getOnItemLongClickListener().onItemLongClick(main.orderListContentView, null, position,
 				position);
 		Host.idle();
-	}
-
-	/** The root view of the dialog the app shows under this tag. */
-	private static View dialog(MainActivity main, String tag) {
-		Host.idle();
-		DialogFragment d = (DialogFragment) main.getFragmentManager().findFragmentByTag(tag);
-		if (d == null || d.getDialog() == null)
-			throw new AssertionError("no dialog " + tag);
-		return d.getDialog().getWindow().getDecorView();
-	}
-
-	private static View v(View root, String idName) {
-		View v = root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
-		if (v == null)
-			throw new AssertionError("no view " + idName);
-		return v;
 	}
 
 	/** The order lines the screen lists. */

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static de.meltadex.gastronetterminal.Host.dialog;
+import static de.meltadex.gastronetterminal.Host.lastReceipt;
+import static de.meltadex.gastronetterminal.Host.text;
+import static de.meltadex.gastronetterminal.Host.toast;
+import static de.meltadex.gastronetterminal.Host.view;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.DialogFragment;
 import android.view.View;
 import android.widget.Button;
@@ -16,20 +20,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import de.meltadex.gastronetterminal.config.Config;
 import de.meltadex.gastronetterminal.config.Constants;
@@ -97,7 +94,7 @@ public class PaymentTest {
 		PaymentActivity pay = payment();
 		Config.ZVT_USE_TERMINAL = false;   // as a server config without a terminal sets it
 		int jobs = jobs(BON_PRINTER);
-		Host.tap(view(pay, ecDialog(pay, "ecPaymentDialogForm_startECTransactionButton"), "ecPaymentDialogForm_ecOKButton"));
+		Host.tap(view(ecDialog(pay, "ecPaymentDialogForm_startECTransactionButton"), "ecPaymentDialogForm_ecOKButton"));
 
 		assertEquals(6.5, bookedByCard().get("summ").getAsDouble(), 0.001);
 		assertTrue(printed(BON_PRINTER, jobs, "Rechnung").contains("Summe                            6.50 EUR"));
@@ -109,7 +106,7 @@ public class PaymentTest {
 		PaymentActivity pay = payment();
 		chooseCustomer(pay, "K1001");   // 5 % discount
 		String total = text(pay, "paymentForm_totalPrice");
-		Host.tap(view(pay, ecDialog(pay, "ecPaymentDialogForm_ecOKButton"), "ecPaymentDialogForm_startECTransactionButton"));
+		Host.tap(view(ecDialog(pay, "ecPaymentDialogForm_ecOKButton"), "ecPaymentDialogForm_startECTransactionButton"));
 
 		double summ = bookedByCard().get("summ").getAsDouble();
 		assertEquals(total, String.format(java.util.Locale.ROOT, "Gesamt: %.2f EUR", BackOfficeStandIn.lastEcPaymentSum / 100.0));
@@ -123,20 +120,20 @@ public class PaymentTest {
 		Host.tap(Host.button(main, "Hauptgerichte"));
 		for (int i = 0; i < 2; i++) {   // two dishes of the day at their default price 0.00
 			Host.tap(Host.button(main, "Tagesgericht"));
-			Host.tap(view(main, dialog(main, "showProductWithVariablePriceDialog"), "productWithVariablePriceDialog_controlOKButton"));
+			Host.tap(view(dialog(main, "showProductWithVariablePriceDialog"), "productWithVariablePriceDialog_controlOKButton"));
 		}
 		Host.tap(Host.button(main, "Bezahlen"));
 		PaymentActivity pay = (PaymentActivity) Host.next();
 		int number = lastReceiptNumber();
 		BackOfficeStandIn.lastEcPaymentSum = -1;
-		Dialog ec = ecDialog(pay, "ecPaymentDialogForm_ecOKButton");
-		Host.tap(view(pay, ec, "ecPaymentDialogForm_startECTransactionButton"));
+		DialogFragment ec = ecDialog(pay, "ecPaymentDialogForm_ecOKButton");
+		Host.tap(view(ec, "ecPaymentDialogForm_startECTransactionButton"));
 
 		assertEquals(0, BackOfficeStandIn.lastEcPaymentSum);
-		assertEquals("Die EC-Zahlung ist fehlgeschlagen.", ((TextView) view(pay, ec, "ecPaymentDialogForm_messageBox")).getText().toString());
-		assertTrue(ec.isShowing());
+		assertEquals("Die EC-Zahlung ist fehlgeschlagen.", ((TextView) view(ec, "ecPaymentDialogForm_messageBox")).getText().toString());
+		assertTrue(ec.getDialog().isShowing());
 		assertEquals(number, lastReceiptNumber());
-		Host.tap(view(pay, ec, "ecPaymentDialogForm_ecNoButton"));
+		Host.tap(view(ec, "ecPaymentDialogForm_ecNoButton"));
 		Host.tap(Host.button(pay, "Zurück"));
 		String lines = orderList(table(Host.next()));
 		assertTrue(lines, lines.contains("Tagesgericht"));
@@ -177,9 +174,7 @@ public class PaymentTest {
 		int jobs = jobs(BAR_PRINTER);
 		Host.tap(Host.button(pay, "Bewirtungsbeleg"));
 		type(pay, "paymentForm_bonComment", "Firmenfeier");
-		for (int i = 0; i < pay.bonPrinterList.getCount(); i++)
-			if ("Bar".equals(pay.bonPrinterList.getItemAtPosition(i)))
-				pay.bonPrinterList.setSelection(i);
+		Host.pick(pay.bonPrinterList, "Bar");
 		assertEquals("Bar", pay.bonPrinterList.getSelectedItem());
 		Host.tap(Host.button(pay, "Bezahlen"));
 
@@ -195,9 +190,9 @@ public class PaymentTest {
 		PaymentActivity pay = payment();
 		int jobs = jobs(BON_PRINTER);
 		Host.tap(Host.button(pay, "Lieferadresse"));
-		Dialog d = dialog(pay, "PaymentShippingAdressDialog");
-		((EditText) view(pay, d, "paymentShippingAdressDialogForm_shippingsAdress")).setText("Bahnhofstr. 9");
-		Host.tap(view(pay, d, "paymentShippingAdressDialogForm_cancelOKButton"));
+		DialogFragment d = dialog(pay, "PaymentShippingAdressDialog");
+		((EditText) view(d, "paymentShippingAdressDialogForm_shippingsAdress")).setText("Bahnhofstr. 9");
+		Host.tap(view(d, "paymentShippingAdressDialogForm_cancelOKButton"));
 		Host.tap(Host.button(pay, "Lieferschein"));
 		assertTrue(((Button) Host.view(pay, "paymentForm_deliveryNoteButton")).getText().toString().startsWith(Constants.HACK_MARK));
 		Host.tap(Host.button(pay, "Bezahlen"));
@@ -214,9 +209,9 @@ public class PaymentTest {
 		chooseCustomer(pay, "K1001");   // 5 % discount
 		assertEquals("Gesamt: 6.18 EUR", text(pay, "paymentForm_totalPrice"));
 		Host.tap(Host.button(pay, "Lieferadresse"));
-		Dialog d = dialog(pay, "PaymentShippingAdressDialog");
-		Host.tap(view(pay, d, "paymentShippingAdressDialogForm_setCustomerAdressAsShippingAdressButton"));
-		Host.tap(view(pay, d, "paymentShippingAdressDialogForm_cancelOKButton"));
+		DialogFragment d = dialog(pay, "PaymentShippingAdressDialog");
+		Host.tap(view(d, "paymentShippingAdressDialogForm_setCustomerAdressAsShippingAdressButton"));
+		Host.tap(view(d, "paymentShippingAdressDialogForm_cancelOKButton"));
 		Host.tap(Host.button(pay, "Bezahlen"));
 
 		bonLog();
@@ -262,17 +257,17 @@ public class PaymentTest {
 
 	private static void chooseCustomer(PaymentActivity pay, String number) {
 		Host.tap(Host.button(pay, "Kunde"));
-		Dialog d = dialog(pay, "PaymentCustomerDialog");
-		((EditText) view(pay, d, "customerDialogForm_customerNumberCartName")).setText(number);
-		Host.tap(view(pay, d, "customerDialogForm_searchCustomerButton"));
-		Host.tap(view(pay, d, "customerDialogForm_customerOKButton"));
+		DialogFragment d = dialog(pay, "PaymentCustomerDialog");
+		((EditText) view(d, "customerDialogForm_customerNumberCartName")).setText(number);
+		Host.tap(view(d, "customerDialogForm_searchCustomerButton"));
+		Host.tap(view(d, "customerDialogForm_customerOKButton"));
 	}
 
 	/** Taps EC card; the dialog shows either its OK (card paid by hand) or its terminal button. */
-	private static Dialog ecDialog(PaymentActivity pay, String hidden) {
+	private static DialogFragment ecDialog(PaymentActivity pay, String hidden) {
 		Host.tap(Host.button(pay, "EC-Karte"));
-		Dialog ec = dialog(pay, "ECPaymentDialog");
-		assertEquals(View.INVISIBLE, view(pay, ec, hidden).getVisibility());
+		DialogFragment ec = dialog(pay, "ECPaymentDialog");
+		assertEquals(View.INVISIBLE, view(ec, hidden).getVisibility());
 		return ec;
 	}
 
@@ -285,27 +280,8 @@ public class PaymentTest {
 		return r;
 	}
 
-	private static Dialog dialog(Activity a, String tag) {
-		Host.idle();
-		return ((DialogFragment) a.getFragmentManager().findFragmentByTag(tag)).getDialog();
-	}
-
-	private static View view(Activity a, Dialog d, String idName) {
-		return d.findViewById(a.getResources().getIdentifier(idName, "id", a.getPackageName()));
-	}
-
 	private static void type(Activity a, String idName, String text) {
 		((EditText) Host.view(a, idName)).setText(text);
-	}
-
-	private static String text(Activity a, String idName) {
-		return ((TextView) Host.view(a, idName)).getText().toString().trim();
-	}
-
-	private static String toast() {
-		View v = ShadowToast.getLatestToast().getView();
-		return ((TextView) v.findViewById(v.getResources().getIdentifier("toastLayoutContainer_messageText", "id",
-				RuntimeEnvironment.getApplication().getPackageName()))).getText().toString();
 	}
 
 	private static String orderList(MainActivity main) {
@@ -338,13 +314,6 @@ public class PaymentTest {
 			Thread.sleep(100);
 		}
 		throw new AssertionError("no bon log");
-	}
-
-	private static JsonObject lastReceipt() throws Exception {
-		try (InputStream in = new URL("http://127.0.0.1:8001/getLastReceipt").openStream()) {
-			JsonElement e = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-			return e.isJsonObject() ? e.getAsJsonObject() : null;
-		}
 	}
 
 	private static int lastReceiptNumber() throws Exception {
@@ -382,7 +351,7 @@ public class PaymentTest {
 		List<File> all = PrinterStandIn.jobs(port);
 		StringBuilder s = new StringBuilder();
 		for (File f : all.subList(Math.min(from, all.size()), all.size()))
-			s.append(new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1)).append('\n');
+			s.append(Host.read(f)).append('\n');
 		return s.toString();
 	}
 }

@@ -2,9 +2,11 @@ package de.meltadex.gastronetterminal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static de.meltadex.gastronetterminal.Host.get;
+import static de.meltadex.gastronetterminal.Host.read;
+import static de.meltadex.gastronetterminal.Host.toast;
 
 import android.Manifest;
 import android.app.DialogFragment;
@@ -26,13 +28,11 @@ import android.view.Display;
 import android.hardware.usb.UsbManager;
 import android.os.Parcelable;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -50,7 +50,6 @@ import org.robolectric.android.internal.DisplayConfig;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowDisplayManager;
-import org.robolectric.shadows.ShadowToast;
 
 import de.meltadex.gastrolitenetterminal.R;
 import de.meltadex.gastronetterminal.bean.Bon;
@@ -126,9 +125,9 @@ public class PrintingTest {
 
 		main.orderListContentView.performItemClick(null, main.orderItemsList.size() - 1, 0);
 		Host.tap(Host.view(main, "formFrame_controlDeleteButton"));
-		DialogFragment dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag("SaldoStornoDialog");
-		((EditText) dialog.getDialog().findViewById(R.id.saldoStornoDialogForm_saldoStornoGround)).setText("Gast ging");
-		Host.tap(dialog.getDialog().findViewById(R.id.saldoStornoDialogForm_controlOKButton));
+		DialogFragment dialog = Host.dialog(main, "SaldoStornoDialog");
+		((EditText) Host.view(dialog, "saldoStornoDialogForm_saldoStornoGround")).setText("Gast ging");
+		Host.tap(Host.view(dialog, "saldoStornoDialogForm_controlOKButton"));
 
 		String slip = newJob(KITCHEN, kitchen + 1);
 		assertTrue(slip, slip.contains("Suppe") && slip.contains("Storno-Grund: Gast ging") && slip.contains("T3"));
@@ -213,7 +212,7 @@ public class PrintingTest {
 			Constants.CONFIG_NO_PRINT_QRCODE = true;
 			Constants.CONFIG_OPEN_CASHBOX = true;
 		}
-		waitForJobs(BON, bon + 2);
+		Host.waitFor(() -> PrinterStandIn.jobs(BON).size() >= bon + 2);
 		String logoJob = read(PrinterStandIn.jobs(BON).get(bon)), receiptJob = read(PrinterStandIn.jobs(BON).get(bon + 1));
 		// GS v 0: 2 bytes a row, 8 rows, all black
 		assertTrue(logoJob, logoJob.endsWith("\u001dv0\u0000\u0002\u0000\u0008\u0000" + "\u00ff".repeat(16)));
@@ -317,11 +316,6 @@ public class PrintingTest {
 		Host.tap(Host.button(main, "Cola"));
 	}
 
-	/** The text of the app's latest alert. */
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastLayoutContainer_messageText)).getText().toString();
-	}
-
 	/** The order line ids of the table in tbl_temp with the given sent flag. */
 	private static List<String> lines(int tableId, int saldo) {
 		List<String> names = new ArrayList<>();
@@ -335,19 +329,10 @@ public class PrintingTest {
 
 	/** The one job the port got after the first {@code before}. */
 	private static String newJob(int port, int before) throws Exception {
-		waitForJobs(port, before + 1);
+		Host.waitFor(() -> PrinterStandIn.jobs(port).size() >= before + 1);
 		Thread.sleep(200);
 		assertEquals(before + 1, PrinterStandIn.jobs(port).size());
 		return read(PrinterStandIn.jobs(port).get(before));
-	}
-
-	private static void waitForJobs(int port, int count) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (PrinterStandIn.jobs(port).size() < count) {
-			if (System.currentTimeMillis() > end)
-				throw new AssertionError("no job on " + port);
-			Thread.sleep(50);
-		}
 	}
 
 	/** The newest job of the port after the first {@code from} that contains the text. */
@@ -363,15 +348,5 @@ public class PrintingTest {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no job on " + port + " with " + text);
-	}
-
-	private static String read(File f) throws Exception {
-		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
-	}
-
-	private static String get(String path) throws Exception {
-		try (InputStream in = new URL("http://127.0.0.1:8001/" + path).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 }

@@ -14,7 +14,6 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import de.meltadex.gastronetterminal.config.Constants;
 import de.meltadex.gastronetterminal.util.DevicesUtil;
@@ -39,9 +38,7 @@ public class SearchServersInNetnsTest {
 		Host.tap(Host.view(error, "startErrorForm_searchServerListButton"));
 		String list = server.getHostAddress() + Constants.LINE_END;
 		assertEquals(list, ((TextView) Host.view(error, "startErrorForm_ServerList")).getText().toString());
-		TextView alert = ShadowToast.getLatestToast().getView()
-				.findViewById(de.meltadex.gastrolitenetterminal.R.id.toastLayoutContainer_messageText);
-		assertEquals(list, alert.getText().toString());
+		assertEquals(list, Host.toast());
 	}
 
 	/** Another IPv4 address of this machine in the /24 of the address the app takes as its own. */

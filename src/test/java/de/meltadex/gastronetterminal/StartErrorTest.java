@@ -62,7 +62,7 @@ public class StartErrorTest {
 		try {
 			return Host.startApp();
 		} finally {
-			BackOfficeStandIn.start(8001, 8005, new File("stubs/backoffice-data.json"), Host.PRINT_DIR);
+			Host.startBackOffice();
 		}
 	}
 
