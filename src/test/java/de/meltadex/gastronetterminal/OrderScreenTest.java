@@ -86,15 +86,9 @@ public class OrderScreenTest {
 		DialogFragment d = dialog(main, "SelectCategoriesAndProductsDialog");
 		tap(view(d, "selectCategorieAndProductsForm_productCategorieButton_1"));
 		tap(view(d, "selectCategorieAndProductsForm_productCategorieButton_2"));
-		Constants.CONFIG_INSTANT_ADD_PRODUCTS = false;
-		try {
-			tap(view(d, "selectCategorieAndProductsForm_productCategorieButton_3"));
-			DialogFragment count = dialog(main, "showAddSelectedProductCountByPluDialog");
-			((TextView) view(count, "addSelectedProductCountByPluDialogForm_productCount")).setText("3");
-			tap(view(count, "addSelectedProductCountByPluDialogForm_OKButton"));
-		} finally {
-			Constants.CONFIG_INSTANT_ADD_PRODUCTS = true;
-		}
+		DialogFragment count = countDialog(main, d);
+		((TextView) view(count, "addSelectedProductCountByPluDialogForm_productCount")).setText("3");
+		tap(view(count, "addSelectedProductCountByPluDialogForm_OKButton"));
 		assertEquals(Arrays.asList("Suppe|1", "Brot|3"), rows(main, "tpProdName, tpProdVol"));
 		assertTrue(screen(main).get(1).contains("3x Brot"));
 		assertTrue(dialog(main, "SelectCategoriesAndProductsDialog").getDialog().getWindow().getDecorView().isShown());
@@ -118,10 +112,7 @@ public class OrderScreenTest {
 		tap(view(list, "productsListDialogForm_OKButton"));
 		plu.setText("10");
 		((TextView) view(d, "searchProductByPLUDialogForm_productCount")).setText("2");
-		tap(view(d, "searchProductByPLUDialogForm_productSGK"));
-		DialogFragment place = dialog(main, "PlaceDialog");
-		((TextView) view(place, "placeDialogForm_orderItemPlace")).setText("3");
-		tap(view(place, "placeDialogForm_controlOKButton"));
+		place(main, d, "3");
 		tap(view(d, "searchProductByPLUDialogForm_selectProductSGKMaincourse"));
 		tap(view(d, "searchProductByPLUDialogForm_productAditions"));
 		DialogFragment additions = dialog(main, "ProductAdditionDialog");
@@ -131,6 +122,28 @@ public class OrderScreenTest {
 		assertEquals(Arrays.asList("Wasser medium|1|0|0", "Suppe|2|3|50"), rows(main, "tpProdName, tpProdVol, tpSitzplatz, tpGang"));
 		assertTrue(rows(main, "tpZutaten").get(1).contains("extra Kaese"));
 		assertEquals(2, screen(main).size());
+	}
+
+	@Test
+	public void cancelledDialogsLeaveNoPlaceOrAdditionsForTheNextProduct() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
+		tap(view(main, "formFrame_productPLUButton"));
+		DialogFragment d = dialog(main, "AddProductByPLUDialog");
+		place(main, d, "9");
+		tap(view(d, "searchProductByPLUDialogForm_NOButton"));
+		tap(button(main, "Vorspeisen"));
+		tap(button(main, "Brot"));
+		tap(view(main, "formFrame_toSelectCategoryAndProductsButton"));
+		d = dialog(main, "SelectCategoriesAndProductsDialog");
+		tap(view(d, "selectCategorieAndProductsForm_productCategorieButton_1"));
+		DialogFragment count = countDialog(main, d);
+		tap(view(count, "addSelectedProductCountByPluDialogForm_productAditions"));
+		DialogFragment additions = dialog(main, "ProductAdditionDialog");
+		tap(view(additions, "productAdditionDialogForm_productAdditionPriceButton_1_1"));
+		tap(view(additions, "productAdditionDialogForm_productAdditionOKButton"));
+		tap(view(count, "addSelectedProductCountByPluDialogForm_NOButton"));
+		tap(button(main, "Brot"));
+		assertEquals(Arrays.asList("Brot|0|0|", "Brot|0|0|"), rows(main, "tpProdName, tpSitzplatz, tpGang, tpZutaten"));
 	}
 
 	@Test
@@ -371,6 +384,25 @@ public class OrderScreenTest {
 		((TextView) view(d, "customerDialogForm_customerNumberCartName")).setText(numberOrName);
 		tap(view(d, "customerDialogForm_searchCustomerButton"));
 		return d;
+	}
+
+	/** Sets the place of the product the PLU dialog adds next by its place dialog. */
+	private static void place(MainActivity main, DialogFragment plu, String number) {
+		tap(view(plu, "searchProductByPLUDialogForm_productSGK"));
+		DialogFragment d = dialog(main, "PlaceDialog");
+		((TextView) view(d, "placeDialogForm_orderItemPlace")).setText(number);
+		tap(view(d, "placeDialogForm_controlOKButton"));
+	}
+
+	/** Taps the third button of the category and product dialog with instant adding off: its count dialog. */
+	private static DialogFragment countDialog(MainActivity main, DialogFragment d) {
+		Constants.CONFIG_INSTANT_ADD_PRODUCTS = false;
+		try {
+			tap(view(d, "selectCategorieAndProductsForm_productCategorieButton_3"));
+		} finally {
+			Constants.CONFIG_INSTANT_ADD_PRODUCTS = true;
+		}
+		return dialog(main, "showAddSelectedProductCountByPluDialog");
 	}
 
 	/** Makes today's happy hour of the drinks category run from one full hour to another. */

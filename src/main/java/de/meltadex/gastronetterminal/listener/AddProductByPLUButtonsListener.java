@@ -72,8 +72,9 @@ public class AddProductByPLUButtonsListener implements View.OnTouchListener {
 			}
 			
 			
-			// Cancel closes the dialog without booking anything.
+			// Cancel closes the dialog without booking anything and drops the pending item.
 			if(pressedButton.getTag().toString().equals(Constants.KEYBOARD_NO_BOTTON_TAG)){
+				activity.newTemporaryOrderItem = null;
 				doClose();
 				return false;
 			}

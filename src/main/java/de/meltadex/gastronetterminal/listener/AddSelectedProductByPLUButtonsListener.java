@@ -66,6 +66,7 @@ public class AddSelectedProductByPLUButtonsListener implements View.OnTouchListe
 			}
 			
 			if(pressedButton.getTag().toString().equals(Constants.KEYBOARD_NO_BOTTON_TAG)){
+				activity.newTemporaryOrderItem = null;
 				doClose();
 				return false;
 			}
