@@ -195,6 +195,15 @@ public class OrderScreenTest {
 	}
 
 	@Test
+	public void happyHourDiscountsAProductWithoutItsOwnPrice() throws Exception {
+		MainActivity main = Host.openTable("1234", "Bar", "B1");
+		happyHourToday(0, 23);
+		tap(button(main, "Getraenke"));
+		tap(button(main, "Wasser still"));
+		assertEquals(Arrays.asList("Wasser still|2.24|1"), rows(main, "tpProdName, tpProdPrice, tpHappyHour"));
+	}
+
+	@Test
 	public void otherProductIsAddedWithTaxAndPrinter() throws Exception {
 		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
 		tap(view(main, "formFrame_controlOtherFoodsButton"));

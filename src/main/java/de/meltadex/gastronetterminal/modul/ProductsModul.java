@@ -262,7 +262,7 @@ public class ProductsModul {
 			return offsetPreis;
 
 		// Example: a price of 10.00 with discount 20 gives 10.00 / 100 * 80 = 8.00. If a
-		// happy-hour price of 7.00 is set, the higher value, 8.00, is returned.
+		// happy-hour price of 7.00 is set, the higher value, 8.00, is returned; if none is set, 8.00.
 		float positionYpreisHappyHourViaDiscount = currentProduct
 				.getProductPrice()
 				/ 100
@@ -275,7 +275,7 @@ public class ProductsModul {
 
 		} else {
 
-			positionYpreisHappyHour = currentProduct.getProductPrice();
+			positionYpreisHappyHour = positionYpreisHappyHourViaDiscount;
 		}
 
 		if (positionYpreisHappyHour > positionYpreisHappyHourViaDiscount) {
