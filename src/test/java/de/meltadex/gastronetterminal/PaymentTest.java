@@ -74,6 +74,14 @@ public class PaymentTest {
 	}
 
 	@Test
+	public void inHouseBooksTheIdOfTheRateItUses() throws Exception {
+		Host.tap(Host.button(payment(), "Bezahlen"));
+		bonLog();
+		// Brot's own rate is 7 % (id 2); in house it is booked at the default 19 % (id 1)
+		assertEquals(1, lastReceipt().getAsJsonArray("receiptItems").get(1).getAsJsonObject().get("taxId").getAsInt());
+	}
+
+	@Test
 	public void tooLittleCashIsRefusedThenEnoughIsTaken() throws Exception {
 		PaymentActivity pay = payment();
 		int number = lastReceiptNumber() + 1;

@@ -236,11 +236,13 @@ public class ProductOrderItemConverter {
             if (pp.isStaticTax()) {
                 sp.setStaticTax(true);
             }
-            // This runs after the tax-table lookup. With option 1 the passed rate therefore
-            // replaces the table rate, while the tax ID taken from the table stays.
+            // This runs after the tax-table lookup. With option 1 the passed rate and its ID from
+            // the tax table therefore replace the table rate and its ID.
             if (pp.isStaticTax()==false) {
                 if (productTaxOption==1) {
                     sp.setProductTax(productTaxVal);
+                    lTax = TaxesModul.getTaxByValue(productTaxVal);
+                    if (lTax != null) sp.setProductTaxId(lTax.getId());
                 }
             }
         }
