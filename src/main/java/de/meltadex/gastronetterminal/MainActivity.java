@@ -850,7 +850,8 @@ public class MainActivity extends BaseActivity {
             String numberAndCartName = compositeOrderItem.getCustomerNumber();
             Customer customer = CustomersModul.getCustomerByNumberCartName(numberAndCartName);
             if (customer != null) {
-                // Dieser Flag muss hier gesetzt werden:
+                // Dieser Flag muss hier gesetzt werden, auf einer Kopie: der Kunde im Speicher gilt für alle Tische
+                customer = customer.clone();
                 if(compositeOrderItem.getCustomerDiscount() == 0f) {
                     customer.setWithoutCustomerDiscount(true);
                 }

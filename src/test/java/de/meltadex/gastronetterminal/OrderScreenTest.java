@@ -356,12 +356,31 @@ public class OrderScreenTest {
 		assertEquals(Arrays.asList("|0"), rows(main, "tpKundenNr, tpKundenRabatt"));
 	}
 
+	@Test
+	public void withoutDiscountOnOneTableLeavesTheCustomersDiscountOnAnother() throws Exception {
+		MainActivity main = soup("T1");
+		DialogFragment d = customer(main, "K1001");
+		tap(view(d, "customerDialogForm_customerDiscountModeButton"));
+		tap(view(d, "customerDialogForm_customerOKButton"));
+		main = table(table(main, "T1"), "T3");   // T1 again: its customer is loaded without discount
+		String info = ((TextView) view(customer(main, "K1001"), "customerDialogForm_foundCustomerBox")).getText().toString();
+		assertTrue(info, info.endsWith("Rabatt: 5.00 %"));
+	}
+
 	/** Opens the table of the restaurant and orders a soup by the category buttons. */
 	private static MainActivity soup(String table) throws Exception {
 		MainActivity main = Host.openTable("1234", "Restaurant", table);
 		tap(button(main, "Vorspeisen"));
 		tap(button(main, "Suppe"));
 		return main;
+	}
+
+	/** Leaves the order screen for the tables and opens the table: its order screen. */
+	private static MainActivity table(MainActivity main, String table) throws Exception {
+		tap(view(main, "formFrame_toSelectTableButton"));
+		android.app.Activity tables = Host.next();
+		tap(button(tables, table));
+		return (MainActivity) Host.next();
 	}
 
 	/** Opens the customer dialog and searches for the customer: the dialog. */

@@ -36,15 +36,16 @@ public class CustomerDialogButtonsListener implements View.OnTouchListener {
 				String number_cartName = parentDialog.customerNumberCartName.getText().toString();
 				Customer customer = CustomersModul.getCustomerByNumberCartName(number_cartName);
 				// The lookup result replaces the previous selection even if nothing matched.
-				parentDialog.selectedCustomer = customer;
+				parentDialog.selectedCustomer = customer == null ? null : customer.clone();
 				parentDialog.showCustomerInfo();
 				return false;
 			}
 			
 			if (button.getTag().toString().equals(Constants.CONTROL_CUSTOMER_WITHOUT_DISCOUNT_BOTTON_TAG)) {
 				if (parentDialog.selectedCustomer != null) {
-					// Both discount buttons change only the selected customer object. The choice
-					// reaches the order and the database only through OK.
+					// Both discount buttons change only the dialog's copy of the customer, never the
+					// record CustomersModul keeps. The choice reaches the order and the database only
+					// through OK.
 					parentDialog.selectedCustomer.setWithoutCustomerDiscount(true);
 				}
 				parentDialog.showCustomerInfo();
