@@ -224,6 +224,13 @@ public class PaymentTest {
 	}
 
 	@Test
+	public void customerWithoutDiscountInTheBackOfficeGetsNone() throws Exception {
+		PaymentActivity pay = payment();
+		chooseCustomer(pay, "K1002");   // 10 %, but without discount in the back office
+		assertEquals("Gesamt: 6.50 EUR", text(pay, "paymentForm_totalPrice"));
+	}
+
+	@Test
 	public void leavingPaymentReturnsToTheTable() throws Exception {
 		PaymentActivity pay = payment();
 		int number = lastReceiptNumber();

@@ -665,6 +665,7 @@ public class RESTWrapperBeansConverter {
 		customer.setCustomerZipCode(customerWrapper.getCustomerZip());
 		customer.setCustomerCity(customerWrapper.getCustomerCity());
 		customer.setCustomerDiscount(customerWrapper.getCustomerDiscount());
+		customer.setWithoutCustomerDiscount(customerWrapper.isWithoutDiscount());
 		customer.setCustomerComment(customerWrapper.getCustomerComment());
 		// Birthday and creation date arrive as timestamps and pass through
 		// DateUtils.getDateFromTimeStamp. The creation date is stored as the customer's last date.
