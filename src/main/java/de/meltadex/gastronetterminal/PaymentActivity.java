@@ -409,7 +409,7 @@ public class PaymentActivity extends BaseActivity {
 		float deliveryMoney = ParserUtils.getFloatFromString(deliveryMoneyView.getText().toString());
 		// Change is split into tip and delivery money. Example: total 17.50, cash 20.00, delivery
 		// 2.00 gives a tip of 0.50.
-		float drinkMoney = (cachMoney - totalOrderItemsPrice) - deliveryMoney;
+		float drinkMoney = ParserUtils.roundFloat((cachMoney - totalOrderItemsPrice) - deliveryMoney, 2);
 
 		// Without the tip function the whole surplus is change, so cash 20.00 on a total of 17.50
 		// gives delivery 2.50 and tip 0.

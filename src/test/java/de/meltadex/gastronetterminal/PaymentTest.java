@@ -216,7 +216,7 @@ public class PaymentTest {
 
 		bonLog();
 		JsonObject r = lastReceipt();
-		assertEquals(6.175, r.get("summ").getAsDouble(), 0.001);
+		assertEquals(6.18, r.get("summ").getAsDouble(), 0.001);
 		assertEquals("1", r.get("customerNumber").getAsString());   // the protocol sends K1001's id
 		assertEquals(5, r.get("customerDiscount").getAsDouble(), 0.001);
 		String bon = printed(BON_PRINTER, jobs, "Rechnung");
@@ -228,6 +228,29 @@ public class PaymentTest {
 		PaymentActivity pay = payment();
 		chooseCustomer(pay, "K1002");   // 10 %, but without discount in the back office
 		assertEquals("Gesamt: 6.50 EUR", text(pay, "paymentForm_totalPrice"));
+	}
+
+	@Test
+	public void discountedTotalAndTipAreKeptToCents() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
+		Host.tap(Host.button(main, "Hauptgerichte"));
+		Host.tap(Host.button(main, "Tagesgericht"));
+		DialogFragment d = dialog(main, "showProductWithVariablePriceDialog");
+		((EditText) view(d, "productWithVariablePriceDialog_productPrice")).setText("20.55");
+		Host.tap(view(d, "productWithVariablePriceDialog_controlOKButton"));
+		PaymentActivity pay = pay(main);
+		chooseCustomer(pay, "K1001");   // 5 %: 19.5225
+		type(pay, "paymentForm_cachMoney", "20");
+		type(pay, "paymentForm_deliveryMoney", "0.48");   // exact change for 19.52
+		Host.tap(Host.button(pay, "Berechnen"));
+		assertEquals("Trinkgeld: 0.00 EUR", text(pay, "paymentForm_drinkMoney"));
+		type(pay, "paymentForm_deliveryMoney", "0.45");
+		Host.tap(Host.button(pay, "Bezahlen"));
+
+		bonLog();
+		JsonObject r = lastReceipt();
+		assertEquals("19.52", r.get("summ").getAsString());   // as booked, to the cent
+		assertEquals("0.03", r.get("tippingMoney").getAsString());
 	}
 
 	@Test
@@ -248,6 +271,11 @@ public class PaymentTest {
 		Host.tap(Host.button(main, "Vorspeisen"));
 		Host.tap(Host.button(main, "Suppe"));
 		Host.tap(Host.button(main, "Brot"));
+		return pay(main);
+	}
+
+	/** Taps Pay on the order screen: the payment screen. */
+	private static PaymentActivity pay(MainActivity main) throws Exception {
 		Host.tap(Host.button(main, "Bezahlen"));
 		PaymentActivity pay = (PaymentActivity) Host.next();
 		// the wait for the back office to store a receipt, a local setting (3000 ms in the shipped properties)

@@ -289,7 +289,7 @@ public class PaymentControlButtonsListener implements View.OnTouchListener {
 
 		float backMoney = ParserUtils.getFloatFromString(activity.deliveryMoneyView.getText().toString());
 		// Tip = cash - bill - change. For example, 25.00 - 18.50 - 5.00 = 1.50.
-		float drinkMoney = cashMoney - totalPriceFromPayMentBill - backMoney;
+		float drinkMoney = ParserUtils.roundFloat(cashMoney - totalPriceFromPayMentBill - backMoney, 2);
 
 		String bonComment = activity.bonCommentView.getEditableText().toString().trim();
 

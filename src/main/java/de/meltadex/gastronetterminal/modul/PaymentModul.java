@@ -9,6 +9,7 @@ import de.meltadex.gastronetterminal.rest.bean.LastPaidOrderWrapper;
 import de.meltadex.gastronetterminal.rest.converter.RESTWrapperBeansConverter;
 import de.meltadex.gastronetterminal.rest.modul.RESTModul;
 import de.meltadex.gastronetterminal.util.DateUtils;
+import de.meltadex.gastronetterminal.util.ParserUtils;
 
 import java.util.Vector;
 
@@ -84,8 +85,8 @@ public class PaymentModul {
     }
 
     /**
-     * Applies the customer's discount as a percentage of the order total. Returns 0 for a null or
-     * empty order.
+     * Applies the customer's discount as a percentage of the order total, rounded to cents.
+     * Returns 0 for a null or empty order.
      */
     public static float getOrdersTotalPriceCustomerDiscountIncluded ( OrderItems orderItems ) {
 
@@ -129,7 +130,7 @@ public class PaymentModul {
 
         }
 
-        return ordersTotalPriceCustomerDiscountIncluded;
+        return ParserUtils.roundFloat(ordersTotalPriceCustomerDiscountIncluded, 2);
 
     }
 
