@@ -177,10 +177,11 @@ public class PrintingTest {
 	}
 
 	@Test
-	public void saldoWithPrinterDownShowsErrorAndKeepsLinesUnsent() throws Exception {
+	public void saldoWithPrinterDownShowsErrorKeepsLinesUnsentAndPrintsNothingLater() throws Exception {
 		MainActivity main = Host.openTable("1234", "Terrasse", "A1");
 		addSoupAndCola(main);
 		List<String> unsent = lines(301, 0);
+		int slips = PrinterStandIn.jobs(KITCHEN).size() + PrinterStandIn.jobs(BAR).size();
 		PrinterStandIn.stop();
 		try {
 			Host.tap(Host.view(main, "formFrame_controlSaldoButton"));
@@ -190,6 +191,9 @@ public class PrintingTest {
 		assertEquals(main.getString(R.string.print_saldo_error), toast());
 		assertEquals(2, unsent.size());
 		assertEquals(unsent, lines(301, 0));
+		// the printer is back at once: the slips reported as failed do not print after all
+		Thread.sleep(1500);
+		assertEquals(slips, PrinterStandIn.jobs(KITCHEN).size() + PrinterStandIn.jobs(BAR).size());
 	}
 
 	@Test

@@ -7,8 +7,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 
 /**
- * Opens a TCP socket to the printer, writes the buffer and closes the socket, retrying the whole
- * sequence up to three times.
+ * Opens a TCP socket to the printer (up to three connect attempts), writes the buffer and closes
+ * the socket. When the open phase fails, the caller reports the slip as failed, so run ends there.
  */
 public class PrintNetSocketUtil implements Runnable{
 			
@@ -48,7 +48,7 @@ public class PrintNetSocketUtil implements Runnable{
 						socket = null;
 						break;
 					}
-				}
+				} else break;
 			} catch (Exception e) {
                 break;
 			}
