@@ -1,7 +1,8 @@
 /*
  * Stand-in for network printers / the customer display, a device: accepts raw TCP on the given
  * 127.0.0.1 ports and keeps the bytes of each connection as one job file <dir>/<port>-<n>.bin.
- * It never sends anything back.
+ * The customer display is a device of its own on DISPLAY_IP:9100 (the port the app sends it to),
+ * with job files <dir>/display-<n>.bin. It never sends anything back.
  */
 package de.meltadex.stubs;
 
@@ -22,30 +23,36 @@ public class PrinterStandIn {
 
 	private static final List<ServerSocket> sockets = new ArrayList<>();
 	private static File dir;
+	/** The customer display's loopback address, and the name of its job files. */
+	public static final String DISPLAY_IP = "127.0.0.2", DISPLAY = "display";
 
 	public static synchronized void start(File dir, int... ports) throws Exception {
 		stop();
 		PrinterStandIn.dir = dir;
 		dir.mkdirs();
-		for (int port : ports) {
+		// the given ports, then the customer display
+		for (int i = 0; i <= ports.length; i++) {
+			boolean display = i == ports.length;
+			int port = display ? 9100 : ports[i];
+			String name = display ? DISPLAY : "" + port;
 			ServerSocket server = new ServerSocket();
 			server.setReuseAddress(true);
-			server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+			server.bind(new InetSocketAddress(display ? InetAddress.getByName(DISPLAY_IP) : InetAddress.getLoopbackAddress(), port));
 			sockets.add(server);
 			// numbering goes on after jobs already in the directory
-			AtomicInteger counter = new AtomicInteger(jobs(port).size());
+			AtomicInteger counter = new AtomicInteger(jobs(name).size());
 			Thread t = new Thread(() -> {
 				while (!server.isClosed()) {
 					try {
 						Socket s = server.accept();
 						int n = counter.incrementAndGet();
-						Thread job = new Thread(() -> keepJob(s, port, n), "printer-" + port + "-" + n);
+						Thread job = new Thread(() -> keepJob(s, name, n), "printer-" + name + "-" + n);
 						job.setDaemon(true);
 						job.start();
 					} catch (Exception e) {
 					}
 				}
-			}, "printer-" + port);
+			}, "printer-" + name);
 			t.setDaemon(true);
 			t.start();
 		}
@@ -58,20 +65,25 @@ public class PrinterStandIn {
 	}
 
 	/** Reads until the sender closes, then writes the job file (renamed into place when complete). */
-	private static void keepJob(Socket s, int port, int n) {
+	private static void keepJob(Socket s, String name, int n) {
 		try (Socket socket = s; InputStream in = socket.getInputStream()) {
 			byte[] bytes = in.readAllBytes();
-			File tmp = new File(dir, port + "-" + n + ".part");
+			File tmp = new File(dir, name + "-" + n + ".part");
 			Files.write(tmp.toPath(), bytes);
-			Files.move(tmp.toPath(), new File(dir, port + "-" + n + ".bin").toPath(), StandardCopyOption.ATOMIC_MOVE);
+			Files.move(tmp.toPath(), new File(dir, name + "-" + n + ".bin").toPath(), StandardCopyOption.ATOMIC_MOVE);
 		} catch (Exception e) {
 		}
 	}
 
 	/** The finished jobs of one port, oldest first. */
 	public static List<File> jobs(int port) {
+		return jobs("" + port);
+	}
+
+	/** The finished jobs of one device (its port, or DISPLAY), oldest first. */
+	public static List<File> jobs(String device) {
 		List<File> jobs = new ArrayList<>();
-		File[] files = dir == null ? null : dir.listFiles((d, name) -> name.startsWith(port + "-") && name.endsWith(".bin"));
+		File[] files = dir == null ? null : dir.listFiles((d, name) -> name.startsWith(device + "-") && name.endsWith(".bin"));
 		if (files != null)
 			for (File f : files) jobs.add(f);
 		jobs.sort(Comparator.comparingInt(f -> Integer.parseInt(f.getName().substring(f.getName().indexOf('-') + 1, f.getName().length() - 4))));
@@ -80,13 +92,13 @@ public class PrinterStandIn {
 
 	public static void main(String[] args) throws Exception {
 		File dir = new File(args.length > 0 ? args[0] : "target/print-jobs");
-		int[] ports = { 9100, 9101, 9102, 9103 };
+		int[] ports = { 9100, 9101, 9102 };
 		if (args.length > 1) {
 			ports = new int[args.length - 1];
 			for (int i = 1; i < args.length; i++) ports[i - 1] = Integer.parseInt(args[i]);
 		}
 		start(dir, ports);
-		System.out.println("PrinterStandIn: 127.0.0.1 ports " + java.util.Arrays.toString(ports) + ", jobs in " + dir);
+		System.out.println("PrinterStandIn: 127.0.0.1 ports " + java.util.Arrays.toString(ports) + ", display " + DISPLAY_IP + ":9100, jobs in " + dir);
 		Thread.currentThread().join();
 	}
 }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static de.meltadex.gastronetterminal.Host.dialog;
+import static de.meltadex.gastronetterminal.Host.functions;
 import static de.meltadex.gastronetterminal.Host.lastReceipt;
+import static de.meltadex.gastronetterminal.Host.localSettings;
 import static de.meltadex.gastronetterminal.Host.pick;
 import static de.meltadex.gastronetterminal.Host.post;
+import static de.meltadex.gastronetterminal.Host.statics;
 import static de.meltadex.gastronetterminal.Host.toasts;
 import static de.meltadex.gastronetterminal.Host.view;
 import static de.meltadex.gastronetterminal.Host.waitFor;
@@ -30,7 +33,6 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.InetAddress;
@@ -54,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import de.meltadex.gastrolitenetterminal.R;
 import de.meltadex.gastronetterminal.config.Constants;
 import de.meltadex.gastronetterminal.modul.CompositeOrderItemModul;
+import de.meltadex.stubs.PrinterStandIn;
 
 /** The Functions menu of the order screen, local settings and the licence/trial gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -262,7 +265,7 @@ public class FunctionsTest {
 			fontSize.setSelection(fontSize.getCount() - 1);
 			Host.idle();
 			String size = fontSize.getSelectedItem().toString();
-			((EditText) view(settings, "localSettingsDialogForm_customerDisplayIP")).setText("127.0.0.1");
+			((EditText) view(settings, "localSettingsDialogForm_customerDisplayIP")).setText(PrinterStandIn.DISPLAY_IP);
 			CheckBox instantAdd = (CheckBox) view(settings, "localSettingsDialogForm_instantAddProducts");
 			boolean instant = !instantAdd.isChecked();
 			instantAdd.setChecked(instant);
@@ -276,7 +279,7 @@ public class FunctionsTest {
 			}
 			assertEquals("7_zoll_horizontal", saved.getProperty("LAYOUT_PREFIX"));
 			assertEquals(size, saved.getProperty("CUSTOMER_LISTVIEW_TEXT_SIZE"));
-			assertEquals("127.0.0.1", saved.getProperty("CUSTOMER_DISPLAY_SERVER_IP"));
+			assertEquals(PrinterStandIn.DISPLAY_IP, saved.getProperty("CUSTOMER_DISPLAY_SERVER_IP"));
 			assertEquals("" + instant, saved.getProperty("CONFIG_INSTANT_ADD_PRODUCTS"));
 
 			// after the restart the settings show the saved layout again
@@ -388,29 +391,6 @@ public class FunctionsTest {
 			"functionsDialogForm_controlTemporaryBonButton", "functionsDialogForm_tableRebookButton",
 			"functionsDialogForm_synchronizeTablesButton" };
 
-	/** System info, then its settings button: the local settings, opened once. */
-	private static DialogFragment localSettings(MainActivity main) {
-		Host.tap(view(functions(main), "functionsDialogForm_controlSystemInfoButton"));
-		Host.tap(view(dialog(main, "SystemInfoDialog"), "systeminfoDialogForm_localSettingsButton"));
-		int open = 0;
-		for (android.app.Fragment f : main.getFragmentManager().getFragments())
-			if ("LocalSettingsDialog".equals(f.getTag()))
-				open++;
-		assertEquals(1, open);
-		return dialog(main, "LocalSettingsDialog");
-	}
-
-	/** The values of the class's static, not final fields. */
-	private static Map<Field, Object> statics(Class<?> c) throws Exception {
-		Map<Field, Object> values = new HashMap<>();
-		for (Field f : c.getDeclaredFields())
-			if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
-				f.setAccessible(true);
-				values.put(f, f.get(null));
-			}
-		return values;
-	}
-
 	private static void rebookAll(MainActivity main, String level, String table) {
 		Host.tap(view(functions(main), "functionsDialogForm_tableRebookButton"));
 		DialogFragment rebook = dialog(main, "TableRebookDialog");
@@ -424,11 +404,6 @@ public class FunctionsTest {
 	private static void select(ListView list, int row) {
 		list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
 		Host.idle();
-	}
-
-	private static DialogFragment functions(MainActivity main) {
-		Host.tap(Host.view(main, "formFrame_controlFunctionButton"));
-		return dialog(main, "FunctionsDialog");
 	}
 
 	/** The open order lines the back office holds. */

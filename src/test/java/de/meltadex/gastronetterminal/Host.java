@@ -38,7 +38,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -68,7 +70,7 @@ public final class Host {
 			return;
 		if (testStorage == null) {
 			PRINT_DIR.mkdirs();
-			PrinterStandIn.start(PRINT_DIR, 9100, 9101, 9102, 9103);
+			PrinterStandIn.start(PRINT_DIR, 9100, 9101, 9102);
 		}
 		startBackOffice();
 		testStorage = storage;
@@ -163,6 +165,36 @@ public final class Host {
 		if (d == null || d.getDialog() == null)
 			throw new AssertionError("no dialog " + tag);
 		return d;
+	}
+
+	/** The order screen's functions menu. */
+	public static DialogFragment functions(MainActivity main) {
+		tap(view(main, "formFrame_controlFunctionButton"));
+		return dialog(main, "FunctionsDialog");
+	}
+
+	/** System info, then its settings button: the local settings, opened once. */
+	public static DialogFragment localSettings(MainActivity main) {
+		tap(view(functions(main), "functionsDialogForm_controlSystemInfoButton"));
+		tap(view(dialog(main, "SystemInfoDialog"), "systeminfoDialogForm_localSettingsButton"));
+		int open = 0;
+		for (android.app.Fragment f : main.getFragmentManager().getFragments())
+			if ("LocalSettingsDialog".equals(f.getTag()))
+				open++;
+		if (open != 1)
+			throw new AssertionError("local settings opened " + open + " times");
+		return dialog(main, "LocalSettingsDialog");
+	}
+
+	/** The values of the class's static, not final fields. */
+	public static Map<Field, Object> statics(Class<?> c) throws Exception {
+		Map<Field, Object> values = new HashMap<>();
+		for (Field f : c.getDeclaredFields())
+			if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+				f.setAccessible(true);
+				values.put(f, f.get(null));
+			}
+		return values;
 	}
 
 	/** The view with this id name in the dialog. */

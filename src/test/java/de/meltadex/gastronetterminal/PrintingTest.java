@@ -33,10 +33,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.Consumer;
 
@@ -63,7 +65,7 @@ import de.meltadex.stubs.SunmiPrinterStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class PrintingTest {
 
-	private static final int BON = 9100, KITCHEN = 9101, BAR = 9102, DISPLAY = 9103;
+	private static final int BON = 9100, KITCHEN = 9101, BAR = 9102;
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
@@ -135,22 +137,25 @@ public class PrintingTest {
 
 	@Test
 	public void customerDisplayShowsTableAndEachLineWithTotal() throws Exception {
-		Constants.CUSTOMER_DISPLAY_SERVER_IP = "127.0.0.1";
-		Constants.CUSTOMER_DISPLAY_SERVER_PORT = DISPLAY;
-		int from = PrinterStandIn.jobs(DISPLAY).size();
+		Map<Field, Object> constants = Host.statics(Constants.class);
 		try {
+			// the display's address as a user sets it: local settings, OK, and the app starts again
+			DialogFragment settings = Host.localSettings(Host.openTable("1234", "Bar", "B1"));
+			int from = PrinterStandIn.jobs(PrinterStandIn.DISPLAY).size();
+			((EditText) Host.view(settings, "localSettingsDialogForm_customerDisplayIP")).setText(PrinterStandIn.DISPLAY_IP);
+			Host.expectExit(() -> Host.tap(Host.view(settings, "localSettingsDialogForm_okButton")));
 			MainActivity main = Host.openTable("1234", "Bar", "B1");
-			waitForJob(DISPLAY, from, "Bar/B1");
+			waitForJob(PrinterStandIn.DISPLAY, from, "Bar/B1");
 			Host.tap(Host.button(main, "Getraenke"));
 			Host.tap(Host.button(main, "Cola"));
-			String cola = waitForJob(DISPLAY, from, "Cola");
+			String cola = waitForJob(PrinterStandIn.DISPLAY, from, "Cola");
 			assertTrue(cola, cola.startsWith("\fCola 0,3") && cola.endsWith(" 1x   3.20 =    3.20"));
 			Host.tap(Host.button(main, "Bier"));
-			String beer = waitForJob(DISPLAY, from, "Bier");
+			String beer = waitForJob(PrinterStandIn.DISPLAY, from, "Bier");
 			assertTrue(beer, beer.endsWith(" 1x   4.20 =    7.40"));
 		} finally {
-			Constants.CUSTOMER_DISPLAY_SERVER_IP = "";
-			Constants.CUSTOMER_DISPLAY_SERVER_PORT = 9100;
+			for (Map.Entry<Field, Object> e : constants.entrySet())
+				e.getKey().set(null, e.getValue());
 		}
 	}
 
@@ -186,7 +191,7 @@ public class PrintingTest {
 		try {
 			Host.tap(Host.view(main, "formFrame_controlSaldoButton"));
 		} finally {
-			PrinterStandIn.start(Host.PRINT_DIR, BON, KITCHEN, BAR, DISPLAY);
+			PrinterStandIn.start(Host.PRINT_DIR, BON, KITCHEN, BAR);
 		}
 		assertEquals(main.getString(R.string.print_saldo_error), toast());
 		assertEquals(2, unsent.size());
@@ -339,11 +344,11 @@ public class PrintingTest {
 		return read(PrinterStandIn.jobs(port).get(before));
 	}
 
-	/** The newest job of the port after the first {@code from} that contains the text. */
-	private static String waitForJob(int port, int from, String text) throws Exception {
+	/** The newest job of the device after the first {@code from} that contains the text. */
+	private static String waitForJob(String device, int from, String text) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
-			List<File> jobs = PrinterStandIn.jobs(port);
+			List<File> jobs = PrinterStandIn.jobs(device);
 			for (int i = jobs.size() - 1; i >= from; i--) {
 				String job = read(jobs.get(i));
 				if (job.contains(text))
@@ -351,6 +356,6 @@ public class PrintingTest {
 			}
 			Thread.sleep(50);
 		}
-		throw new AssertionError("no job on " + port + " with " + text);
+		throw new AssertionError("no job on " + device + " with " + text);
 	}
 }
