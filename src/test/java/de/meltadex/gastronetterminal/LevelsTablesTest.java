@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -41,7 +42,7 @@ public class LevelsTablesTest {
 		assertEquals(View.INVISIBLE, Host.view(levels, "levelsForm_level_2").getVisibility());
 		assertEquals(View.INVISIBLE, Host.view(levels, "levelsForm_levelsScrollFortButton").getVisibility());
 		Host.tap(Host.view(levels, "levelsForm_levelsScrollBackButton"));
-		assertEquals("Restaurant", ((TextView) Host.view(levels, "levelsForm_level_1")).getText().toString());
+		assertEquals("Restaurant|Bar|Saal|Garten|Lounge|Keller|Empore|", shown(levels));
 
 		Host.tap(Host.view(levels, "levelsForm_levelsScrollFortButton"));
 		Host.tap(Host.button(levels, "Wintergarten"));
@@ -113,6 +114,14 @@ public class LevelsTablesTest {
 		s = go(relogin(s, "Bar"), "formFrame_logoutButton");
 		assertEquals(LoginActivity.class, s.getClass());
 		assertNull(((LoginActivity) s).activitysSession.getLoggedUser());
+	}
+
+	/** The texts of the level buttons the page shows, in order. */
+	private static String shown(Activity levels) {
+		String texts = "";
+		for (Button b : ((LevelsActivity) levels).levelButtons)
+			texts += b.getVisibility() == View.VISIBLE ? b.getText() + "|" : "";
+		return texts;
 	}
 
 	private static Activity go(Activity screen, String button) throws Exception {

@@ -158,6 +158,7 @@ public class ButtonsUtil {
                     }
                     
                     buttonsArray[i].setEnabled(newButtonParameter.isButtonEnabled());
+                    buttonsArray[i].setVisibility(newButtonParameter.getButtonVisible());
                     buttonsArray[i].bringToFront();
                     buttonsArray[i].setFocusableInTouchMode(true);
                     buttonsArray[i].setAnimation(null);
