@@ -18,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import de.meltadex.gastronetterminal.bean.CompositeOrderItem;
+import de.meltadex.gastronetterminal.dbadapter.asynccalls.InsertCompositeOrderItemThread;
 import de.meltadex.gastronetterminal.modul.CompositeOrderItemModul;
 import de.meltadex.gastronetterminal.rest.bean.CompositeOrderWrapper;
 import de.meltadex.gastronetterminal.rest.converter.RESTWrapperBeansConverter;
+import de.meltadex.stubs.BackOfficeStandIn;
 
 /** Levels, tables, their navigation, and the order lines the terminal shares with the back office. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +96,24 @@ public class LevelsTablesTest {
 		assertTrue(Host.post("getAllCompositeOrders", "").contains("t1-sent"));
 		assertFalse(Host.post("getAllCompositeOrders", "").contains("t2-unsent"));
 		assertEquals(2, CompositeOrderItemModul.getAllCompositeOrderItemsIncludeMarkedAsDeleted().size());
+	}
+
+	@Test
+	public void lineSentWhileTheBackOfficeIsDownReachesItAfterTheNextLogin() throws Exception {
+		MainActivity main = Host.openTable("1111", "Restaurant", "T1");
+		Host.tap(Host.button(main, "Vorspeisen"));
+		Host.tap(Host.button(main, "Suppe"));
+		String soup = CompositeOrderItemModul.getAllCompositeOrderItemsByTableID(101).get(0).getItemIdName();
+		BackOfficeStandIn.stop();
+		try {
+			Host.tap(Host.view(main, "formFrame_controlSaldoButton"));
+			Host.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof InsertCompositeOrderItemThread));
+		} finally {
+			Host.startBackOffice();
+		}
+		relogin(go(main, "formFrame_logoutButton"), "Restaurant");
+		Host.waitFor(() -> CompositeOrderItemModul.getCompositeOrderItemsByOrderItemIDName(soup).isServerReadSuccesfull());
+		assertTrue(Host.post("getAllCompositeOrders", "").contains(soup));
 	}
 
 	@Test

@@ -167,13 +167,13 @@ public class CompositeOrderItemServerModul {
 			return false;
 		}
 		
-		success = true;
 		orderWrapper.setServerReadSuccessful(true);
 			
-		// the server response is not evaluated
-		RESTInteraktionModul.saveCompositeOrderREST(orderWrapper, userKey, 
+		// As for the not-settled lines above, a null or "null" response counts as failure.
+		String result = RESTInteraktionModul.saveCompositeOrderREST(orderWrapper, userKey, 
 				Constants.SERVER_IP, Constants.REST_SERVER_PORT);
 		
+		success = result != null && !result.equals("null");
 		return success;
 	}
 }
