@@ -21,6 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class PrinterStandIn {
 
 	private static final List<ServerSocket> sockets = new ArrayList<>();
+	private static final List<Thread> acceptors = new ArrayList<>();
 	private static File dir;
 
 	public static synchronized void start(File dir, int... ports) throws Exception {
@@ -48,6 +49,7 @@ public class PrinterStandIn {
 			}, "printer-" + port);
 			t.setDaemon(true);
 			t.start();
+			acceptors.add(t);
 		}
 	}
 
@@ -55,6 +57,10 @@ public class PrinterStandIn {
 		for (ServerSocket s : sockets)
 			try { s.close(); } catch (Exception e) { }
 		sockets.clear();
+		// a port is free again only once its thread has left accept
+		for (Thread t : acceptors)
+			try { t.join(); } catch (InterruptedException e) { }
+		acceptors.clear();
 	}
 
 	/** Reads until the sender closes, then writes the job file (renamed into place when complete). */

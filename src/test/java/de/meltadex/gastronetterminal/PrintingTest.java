@@ -177,11 +177,11 @@ public class PrintingTest {
 	}
 
 	@Test
-	public void saldoWithPrinterDownShowsErrorAndKeepsLinesUnsent() throws Exception {
+	public void saldoWithTheKitchenPrinterDownShowsErrorAndKeepsLinesUnsent() throws Exception {
 		MainActivity main = Host.openTable("1234", "Terrasse", "A1");
 		addSoupAndCola(main);
 		List<String> unsent = lines(301, 0);
-		PrinterStandIn.stop();
+		PrinterStandIn.start(Host.PRINT_DIR, BON, BAR, DISPLAY); // the bar's slip is printed last
 		try {
 			Host.tap(Host.view(main, "formFrame_controlSaldoButton"));
 		} finally {

@@ -341,12 +341,13 @@ public class SaldoOrderItemsModul {
 		}			
 		// for Schlaufe über alle Produkteliste in der HashMap, die verschiedenen Drucker abtelen
 		Set<String> keysSet = printerItemsMap.keySet();
+		boolean listFailed = false;
 		for (String printerId : keysSet) {
 			Vector<CompositeOrderItem> productsList = printerItemsMap.get(printerId);
 			PrinterDriver printerDriver = PrinterDriversModul.getPrinterDriverById(printerId);
-			// Overwritten per printer, so only the last printer's list result remains. Earlier
-			// failures are lost.
+			// Any printer's failed list makes the result false.
 			sucessfull = PrintModul.printSaldoProductList(productsList, printerDriver, user);
+			listFailed = listFailed || !sucessfull;
 			if (Config.PRINT_SALDO_SINGLE_PRODUCTS_AFTER_LIST) {
 				// The result of the extra single print does not affect the return value.
 				doPrintSaldoSingle(productsList, user);
@@ -356,7 +357,7 @@ public class SaldoOrderItemsModul {
 		if (exceptPrinterSaldoProductsVector.size() > 0) {
 			sucessfull = doPrintSaldoSingle(exceptPrinterSaldoProductsVector, user);				
 		}	
-		return sucessfull || saldoHandled;
+		return (sucessfull || saldoHandled) && !listFailed;
 	}
 	
 
