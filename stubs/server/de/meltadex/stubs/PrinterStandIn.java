@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class PrinterStandIn {
 
 	private static final List<ServerSocket> sockets = new ArrayList<>();
+	private static final List<Thread> acceptors = new ArrayList<>();
 	private static File dir;
 	/** The customer display's loopback address, and the name of its job files. */
 	public static final String DISPLAY_IP = "127.0.0.2", DISPLAY = "display";
@@ -55,6 +56,7 @@ public class PrinterStandIn {
 			}, "printer-" + name);
 			t.setDaemon(true);
 			t.start();
+			acceptors.add(t);
 		}
 	}
 
@@ -62,6 +64,10 @@ public class PrinterStandIn {
 		for (ServerSocket s : sockets)
 			try { s.close(); } catch (Exception e) { }
 		sockets.clear();
+		// a port is free again only once its thread has left accept
+		for (Thread t : acceptors)
+			try { t.join(); } catch (InterruptedException e) { }
+		acceptors.clear();
 	}
 
 	/** Reads until the sender closes, then writes the job file (renamed into place when complete). */

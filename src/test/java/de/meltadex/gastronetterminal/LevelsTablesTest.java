@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -17,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import de.meltadex.gastronetterminal.bean.CompositeOrderItem;
+import de.meltadex.gastronetterminal.dbadapter.asynccalls.InsertCompositeOrderItemThread;
 import de.meltadex.gastronetterminal.modul.CompositeOrderItemModul;
 import de.meltadex.gastronetterminal.rest.bean.CompositeOrderWrapper;
 import de.meltadex.gastronetterminal.rest.converter.RESTWrapperBeansConverter;
+import de.meltadex.stubs.BackOfficeStandIn;
 
 /** Levels, tables, their navigation, and the order lines the terminal shares with the back office. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +44,7 @@ public class LevelsTablesTest {
 		assertEquals(View.INVISIBLE, Host.view(levels, "levelsForm_level_2").getVisibility());
 		assertEquals(View.INVISIBLE, Host.view(levels, "levelsForm_levelsScrollFortButton").getVisibility());
 		Host.tap(Host.view(levels, "levelsForm_levelsScrollBackButton"));
-		assertEquals("Restaurant", ((TextView) Host.view(levels, "levelsForm_level_1")).getText().toString());
+		assertEquals("Restaurant|Bar|Saal|Garten|Lounge|Keller|Empore|", shown(levels));
 
 		Host.tap(Host.view(levels, "levelsForm_levelsScrollFortButton"));
 		Host.tap(Host.button(levels, "Wintergarten"));
@@ -96,6 +99,24 @@ public class LevelsTablesTest {
 	}
 
 	@Test
+	public void lineSentWhileTheBackOfficeIsDownReachesItAfterTheNextLogin() throws Exception {
+		MainActivity main = Host.openTable("1111", "Restaurant", "T1");
+		Host.tap(Host.button(main, "Vorspeisen"));
+		Host.tap(Host.button(main, "Suppe"));
+		String soup = CompositeOrderItemModul.getAllCompositeOrderItemsByTableID(101).get(0).getItemIdName();
+		BackOfficeStandIn.stop();
+		try {
+			Host.tap(Host.view(main, "formFrame_controlSaldoButton"));
+			Host.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof InsertCompositeOrderItemThread));
+		} finally {
+			Host.startBackOffice();
+		}
+		relogin(go(main, "formFrame_logoutButton"), "Restaurant");
+		Host.waitFor(() -> CompositeOrderItemModul.getCompositeOrderItemsByOrderItemIDName(soup).isServerReadSuccesfull());
+		assertTrue(Host.post("getAllCompositeOrders", "").contains(soup));
+	}
+
+	@Test
 	public void backToTablesAndLevelsAndLogoutFromEachScreen() throws Exception {
 		Activity s = Host.openTable("1111", "Restaurant", "T1");
 		s = go(s, "formFrame_toSelectTableButton");
@@ -113,6 +134,14 @@ public class LevelsTablesTest {
 		s = go(relogin(s, "Bar"), "formFrame_logoutButton");
 		assertEquals(LoginActivity.class, s.getClass());
 		assertNull(((LoginActivity) s).activitysSession.getLoggedUser());
+	}
+
+	/** The texts of the level buttons the page shows, in order. */
+	private static String shown(Activity levels) {
+		String texts = "";
+		for (Button b : ((LevelsActivity) levels).levelButtons)
+			texts += b.getVisibility() == View.VISIBLE ? b.getText() + "|" : "";
+		return texts;
 	}
 
 	private static Activity go(Activity screen, String button) throws Exception {

@@ -182,12 +182,12 @@ public class PrintingTest {
 	}
 
 	@Test
-	public void saldoWithPrinterDownShowsErrorKeepsLinesUnsentAndPrintsNothingLater() throws Exception {
+	public void saldoWithTheKitchenPrinterDownShowsErrorKeepsLinesUnsentAndPrintsNothingLater() throws Exception {
 		MainActivity main = Host.openTable("1234", "Terrasse", "A1");
 		addSoupAndCola(main);
 		List<String> unsent = lines(301, 0);
-		int slips = PrinterStandIn.jobs(KITCHEN).size() + PrinterStandIn.jobs(BAR).size();
-		PrinterStandIn.stop();
+		int slips = PrinterStandIn.jobs(KITCHEN).size();
+		PrinterStandIn.start(Host.PRINT_DIR, BON, BAR); // the bar's slip is printed last
 		try {
 			Host.tap(Host.view(main, "formFrame_controlSaldoButton"));
 		} finally {
@@ -198,7 +198,7 @@ public class PrintingTest {
 		assertEquals(unsent, lines(301, 0));
 		// the printer is back at once: the slips reported as failed do not print after all
 		Thread.sleep(1500);
-		assertEquals(slips, PrinterStandIn.jobs(KITCHEN).size() + PrinterStandIn.jobs(BAR).size());
+		assertEquals(slips, PrinterStandIn.jobs(KITCHEN).size());
 	}
 
 	@Test
