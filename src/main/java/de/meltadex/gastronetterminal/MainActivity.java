@@ -852,9 +852,7 @@ public class MainActivity extends BaseActivity {
             if (customer != null) {
                 // Dieser Flag muss hier gesetzt werden, auf einer Kopie: der Kunde im Speicher gilt für alle Tische
                 customer = customer.clone();
-                if(compositeOrderItem.getCustomerDiscount() == 0f) {
-                    customer.setWithoutCustomerDiscount(true);
-                }
+                customer.setWithoutCustomerDiscount(compositeOrderItem.getCustomerDiscount() == 0f);
                 orderItemsList.setCustomer(customer);
             }
         }

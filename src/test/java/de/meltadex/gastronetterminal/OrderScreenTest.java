@@ -389,6 +389,18 @@ public class OrderScreenTest {
 		assertTrue(info, info.endsWith("Rabatt: 5.00 %"));
 	}
 
+	@Test
+	public void discountChosenForACustomerWithoutOneStaysWhenTheTableIsReopened() throws Exception {
+		MainActivity main = soup("T1");
+		DialogFragment d = customer(main, "K1002");   // 10 %, without discount in the back office
+		tap(view(d, "customerDialogForm_customerDiscountModeButton"));
+		tap(view(d, "customerDialogForm_customerOKButton"));
+		main = table(main, "T1");
+		tap(main.toCustomerButton);
+		String info = ((TextView) view(dialog(main, "CustomerDialog"), "customerDialogForm_foundCustomerBox")).getText().toString();
+		assertTrue(info, info.endsWith("Rabatt: 10.00 %"));
+	}
+
 	/** Opens the table of the restaurant and orders a soup by the category buttons. */
 	private static MainActivity soup(String table) throws Exception {
 		MainActivity main = Host.openTable("1234", "Restaurant", table);

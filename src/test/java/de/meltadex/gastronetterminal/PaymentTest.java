@@ -239,6 +239,17 @@ public class PaymentTest {
 	}
 
 	@Test
+	public void withoutDiscountAtOnePaymentLeavesTheCustomersDiscountForTheNext() throws Exception {
+		PaymentActivity pay = payment();
+		chooseCustomer(pay, "K1001", "customerDialogForm_customerDiscountModeButton");
+		assertEquals("Gesamt: 6.50 EUR", text(pay, "paymentForm_totalPrice"));
+		Host.tap(Host.button(pay, "Zurück"));
+		pay = pay(table(Host.next()));
+		chooseCustomer(pay, "K1001");
+		assertEquals("Gesamt: 6.18 EUR", text(pay, "paymentForm_totalPrice"));
+	}
+
+	@Test
 	public void discountedTotalAndTipAreKeptToCents() throws Exception {
 		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
 		Host.tap(Host.button(main, "Hauptgerichte"));
@@ -298,11 +309,14 @@ public class PaymentTest {
 		return (MainActivity) Host.next();
 	}
 
-	private static void chooseCustomer(PaymentActivity pay, String number) {
+	/** Searches the customer in the payment's customer dialog, taps the given buttons, then OK. */
+	private static void chooseCustomer(PaymentActivity pay, String number, String... buttons) {
 		Host.tap(Host.button(pay, "Kunde"));
 		DialogFragment d = dialog(pay, "PaymentCustomerDialog");
 		((EditText) view(d, "customerDialogForm_customerNumberCartName")).setText(number);
 		Host.tap(view(d, "customerDialogForm_searchCustomerButton"));
+		for (String b : buttons)
+			Host.tap(view(d, b));
 		Host.tap(view(d, "customerDialogForm_customerOKButton"));
 	}
 

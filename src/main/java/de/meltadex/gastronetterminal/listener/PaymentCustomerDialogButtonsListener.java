@@ -34,8 +34,9 @@ public class PaymentCustomerDialogButtonsListener implements View.OnTouchListene
 				Customer selectedCustomer = CustomersModul.getCustomerByNumberCartName(parentDialog.customerNumberCartName
 						.getText().toString());
 
-				// A failed search stores null, so showCustomerInfo shows the no-customer state.
-				parentDialog.selectedCustomer = selectedCustomer;
+				// A failed search stores null, so showCustomerInfo shows the no-customer state. A found
+				// customer is copied: the discount buttons must not change the record CustomersModul keeps.
+				parentDialog.selectedCustomer = selectedCustomer == null ? null : selectedCustomer.clone();
 
 				parentDialog.showCustomerInfo();
 
