@@ -31,33 +31,34 @@ public class PrinterStandIn {
 		stop();
 		PrinterStandIn.dir = dir;
 		dir.mkdirs();
-		// the given ports, then the customer display
-		for (int i = 0; i <= ports.length; i++) {
-			boolean display = i == ports.length;
-			int port = display ? 9100 : ports[i];
-			String name = display ? DISPLAY : "" + port;
-			ServerSocket server = new ServerSocket();
-			server.setReuseAddress(true);
-			server.bind(new InetSocketAddress(display ? InetAddress.getByName(DISPLAY_IP) : InetAddress.getLoopbackAddress(), port));
-			sockets.add(server);
-			// numbering goes on after jobs already in the directory
-			AtomicInteger counter = new AtomicInteger(jobs(name).size());
-			Thread t = new Thread(() -> {
-				while (!server.isClosed()) {
-					try {
-						Socket s = server.accept();
-						int n = counter.incrementAndGet();
-						Thread job = new Thread(() -> keepJob(s, name, n), "printer-" + name + "-" + n);
-						job.setDaemon(true);
-						job.start();
-					} catch (Exception e) {
-					}
+		for (int port : ports)
+			serve(InetAddress.getLoopbackAddress(), port, "" + port);
+		serve(InetAddress.getByName(DISPLAY_IP), 9100, DISPLAY);
+	}
+
+	/** Accepts connections on the address and port; their jobs are named after the device. */
+	private static void serve(InetAddress address, int port, String name) throws Exception {
+		ServerSocket server = new ServerSocket();
+		server.setReuseAddress(true);
+		server.bind(new InetSocketAddress(address, port));
+		sockets.add(server);
+		// numbering goes on after jobs already in the directory
+		AtomicInteger counter = new AtomicInteger(jobs(name).size());
+		Thread t = new Thread(() -> {
+			while (!server.isClosed()) {
+				try {
+					Socket s = server.accept();
+					int n = counter.incrementAndGet();
+					Thread job = new Thread(() -> keepJob(s, name, n), "printer-" + name + "-" + n);
+					job.setDaemon(true);
+					job.start();
+				} catch (Exception e) {
 				}
-			}, "printer-" + name);
-			t.setDaemon(true);
-			t.start();
-			acceptors.add(t);
-		}
+			}
+		}, "printer-" + name);
+		t.setDaemon(true);
+		t.start();
+		acceptors.add(t);
 	}
 
 	public static synchronized void stop() {

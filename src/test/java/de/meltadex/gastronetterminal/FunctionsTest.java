@@ -10,6 +10,7 @@ import static de.meltadex.gastronetterminal.Host.lastReceipt;
 import static de.meltadex.gastronetterminal.Host.localSettings;
 import static de.meltadex.gastronetterminal.Host.pick;
 import static de.meltadex.gastronetterminal.Host.post;
+import static de.meltadex.gastronetterminal.Host.restore;
 import static de.meltadex.gastronetterminal.Host.statics;
 import static de.meltadex.gastronetterminal.Host.toasts;
 import static de.meltadex.gastronetterminal.Host.view;
@@ -286,8 +287,7 @@ public class FunctionsTest {
 			settings = localSettings(Host.openTable("1234", "Restaurant", "T1"));
 			assertEquals("7_zoll_horizontal", ((Spinner) view(settings, "localSettingsDialogForm_layoutsList")).getSelectedItem().toString());
 		} finally {
-			for (Map.Entry<Field, Object> e : constants.entrySet())
-				e.getKey().set(null, e.getValue());
+			restore(constants);
 			if (before == null)
 				file.delete();
 			else

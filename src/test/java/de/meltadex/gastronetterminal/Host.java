@@ -197,6 +197,12 @@ public final class Host {
 		return values;
 	}
 
+	/** Sets the static fields back to the values {@link #statics} took. */
+	public static void restore(Map<Field, Object> values) throws Exception {
+		for (Map.Entry<Field, Object> e : values.entrySet())
+			e.getKey().set(null, e.getValue());
+	}
+
 	/** The view with this id name in the dialog. */
 	public static View view(DialogFragment d, String idName) {
 		View root = d.getDialog().getWindow().getDecorView();

@@ -154,8 +154,7 @@ public class PrintingTest {
 			String beer = waitForJob(PrinterStandIn.DISPLAY, from, "Bier");
 			assertTrue(beer, beer.endsWith(" 1x   4.20 =    7.40"));
 		} finally {
-			for (Map.Entry<Field, Object> e : constants.entrySet())
-				e.getKey().set(null, e.getValue());
+			Host.restore(constants);
 		}
 	}
 
