@@ -50,7 +50,7 @@ public class LevelsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// The base class reads the session from the intent here. Everything below depends on
 		// activitysSession being set.
-		super.onCreate(bundleSavedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		// Вводим форму-контейнер значений
 		formValues = new LevelsActivityFormValues(this);
