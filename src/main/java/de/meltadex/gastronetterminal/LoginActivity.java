@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity implements
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(bundleSavedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		// Показываем клавиатуру при входе
 		this.getWindow().setSoftInputMode(
@@ -198,8 +198,10 @@ public class LoginActivity extends BaseActivity implements
 				// пользователя с RESTServera а уже все его данные из базы)
 				User loggedUser = UsersModul.getUserByID(userWrapper.getId());
 
-				// An id unknown to the local database still reaches the end and returns true, with
-				// a null logged user stored in the session.
+				// An id unknown to the local database means the login was rejected.
+				if (loggedUser == null)
+					return false;
+
 				this.activitysSession.setLoggedUser(loggedUser);
 
 				if (loggedUser != null) {
