@@ -506,7 +506,8 @@ public class PaymentActivity extends BaseActivity {
 	 * to one display line.
 	 */
 	public void showBonSummOnCustomerDisplay() {
-		float backmoney = toPaymentOrderItems.getTotalPrice();
+		float backmoney = PaymentModul
+				.getOrdersTotalPriceCustomerDiscountIncluded(toPaymentOrderItems);
 
 		String customner_display_label;
 		customner_display_label = StringsUtil.getStringFromResource(this,
