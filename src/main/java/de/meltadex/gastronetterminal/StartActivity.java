@@ -60,7 +60,7 @@ public class StartActivity extends BaseActivity {
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(bundleSavedInstanceState);
+		super.onCreate(paramBundle);
 
 		if (!requestAppPermissions()) {
 			Exit();
@@ -188,6 +188,9 @@ public class StartActivity extends BaseActivity {
 						startOtherActivity(StartErrorActivity.class);
 
 				} catch (Exception e) {
+					checkSystemOK = false;
+					progressDialog.dismiss();
+					startOtherActivity(StartErrorActivity.class);
 				}
 			}
 		};
