@@ -61,7 +61,7 @@ public class Bon extends PaidOrders implements Serializable{
 		BonTaxProducts t = null;
 		
 		try{
-			t = taxProducts.get(i);
+			t = new Vector<BonTaxProducts>(taxProducts.values()).get(i);
 		} catch (Exception e){
 			
 		}
