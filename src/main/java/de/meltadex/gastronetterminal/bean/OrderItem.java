@@ -209,7 +209,7 @@ public class OrderItem implements Serializable, Cloneable {
 		this.productAdditionsList.clear();
 	}
 	public void removeProductAddition(int index, ProductAddition productAddition) {
-		this.productAdditionsList.add(index, productAddition);
+		this.productAdditionsList.remove(index);
 	}
 	
 
