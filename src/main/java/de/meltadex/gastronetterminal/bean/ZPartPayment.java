@@ -125,7 +125,7 @@ public class ZPartPayment implements Serializable, ToCSV {
 	public BonTaxProducts getBonTaxProducts(int index) {
 		BonTaxProducts product = null;
 		try {
-			product = taxProducts.get(index);
+			product = new Vector<BonTaxProducts>(taxProducts.values()).get(index);
 		} catch (Exception e) {
 		}
 		;
@@ -625,9 +625,6 @@ public class ZPartPayment implements Serializable, ToCSV {
 		csvString += totalSoldProductsCount + CSV_SEPARATER;
 		csvString += totalInputMoney + CSV_SEPARATER;
 		csvString += totalInputMoneyCount + CSV_SEPARATER;
-		csvString += totalOutputMoney + CSV_SEPARATER;
-		csvString += totalOutputMoney + CSV_SEPARATER;
-		csvString += totalOutputMoneyCount + CSV_SEPARATER;
 		csvString += totalOutputMoney + CSV_SEPARATER;
 		csvString += totalOutputMoneyCount + CSV_SEPARATER;
 		csvString += startCashInCashBox + CSV_SEPARATER;
