@@ -559,7 +559,11 @@ public class Constants {
             String filePath = Constants.BASE_DIR_PATH + Constants.SETTINGS_DIR + File.separator + Constants.PROPERTYS_FILE_NAME;
             InputStream in = new FileInputStream(filePath);
             Properties p = new Properties();
-            p.load(in);
+            try {
+                p.load(in);
+            } finally {
+                in.close();
+            }
 
             // Constants are set first so that a LAYOUT_PREFIX from the file decides which layout
             // is applied on the next line.
@@ -584,7 +588,11 @@ public class Constants {
             // open microlog property file
             InputStream in = new FileInputStream(filePath);
             Properties p = new Properties();
-            p.load(in);
+            try {
+                p.load(in);
+            } finally {
+                in.close();
+            }
 
 
             // Logs the entire property set with every value while PRINT_LOG is true.
@@ -683,6 +691,8 @@ public class Constants {
             p.store(out, comment);
             out.close();
         } catch (IOException e) {
+            if(PRINT_LOG) Log.e(LOG_TAG + "saveProperties", "Failed to write property file " + e.toString());
+            e.printStackTrace();
         }
     }
 
