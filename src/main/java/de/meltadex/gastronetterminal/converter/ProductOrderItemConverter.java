@@ -289,6 +289,11 @@ public class ProductOrderItemConverter {
 
         Product p = ProductsModul.getProductByID(oi.getProductId());
 
+        // Ein nicht mehr gefundener Artikel behaelt seine ID.
+        if (p == null) {
+            p = new Product();
+            p.setId(oi.getProductId());
+        }
         // Bei sonstigen Artikeln ein leeres Produkt benutzen.
         if (oi.getPLU().equals(Constants.OTHER_PRODUCTS_PLU_VALUE)) {
             p = new Product();
