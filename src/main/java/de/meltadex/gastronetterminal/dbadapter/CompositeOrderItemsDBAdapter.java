@@ -104,10 +104,13 @@ public class CompositeOrderItemsDBAdapter extends TempDBAdapter {
 			String[] theWhereValuesArr = new String[] { "" + tableId };
 			result = mDb.delete(DB_TABLE_NAME, theWhereStr, theWhereValuesArr);
 			mDb.setTransactionSuccessful();
-			mDb.execSQL("VACUUM");
 		} catch (Exception e) {
 		} finally {
 			mDb.endTransaction();
+		}
+		try {
+			mDb.execSQL("VACUUM");
+		} catch (Exception e) {
 		}
 		return result;
 	}
@@ -279,6 +282,7 @@ public class CompositeOrderItemsDBAdapter extends TempDBAdapter {
 			result = getCompositeOrderItemsFromResult(cursor);
 			// only the first record is used
 		}
+		cursor.close();
 		return result;
 	}
 
@@ -296,6 +300,7 @@ public class CompositeOrderItemsDBAdapter extends TempDBAdapter {
 					resultVector.add(compositeOrderItem);
 				}
 			}
+			cursor.close();
 		}
 		return resultVector;
 	}
@@ -314,6 +319,7 @@ public class CompositeOrderItemsDBAdapter extends TempDBAdapter {
 					result.add(compositeOrderItem);
 				}
 			}
+			cursor.close();
 		}
 
 		return result;
@@ -340,6 +346,7 @@ public class CompositeOrderItemsDBAdapter extends TempDBAdapter {
 					result.add(compositeOrderItem);
 				}
 			}
+			cursor.close();
 		}
 
 		return result;
@@ -364,6 +371,7 @@ public class CompositeOrderItemsDBAdapter extends TempDBAdapter {
 					result.add(compositeOrderItem);
 				}
 			}
+			cursor.close();
 		}
 
 		return result;
@@ -387,6 +395,7 @@ public class CompositeOrderItemsDBAdapter extends TempDBAdapter {
 					resultVector.add(compositeOrderItem);
 				}
 			}
+			cursor.close();
 		}
 
 		return resultVector;
@@ -510,6 +519,7 @@ public class CompositeOrderItemsDBAdapter extends TempDBAdapter {
 
 		try {
 			Cursor cursor = mDb.rawQuery(sql, null);
+			cursor.close();
 			result = true;
 		} catch (Exception e) {
 			// even if logs are normaly not neccessary, log this one:
