@@ -63,16 +63,20 @@ public class InsertCompositeOrderItemThread extends Thread {
 
 	public void run() {
 
-		// Any exception ends the loop early and the remaining items are not processed, but
-		// isStopped is still set below.
+		// An exception for one item is caught per item, so the remaining items are still
+		// processed and isStopped is still set below.
 		try {
 
 			if (parameterCompositeOrderItemsList != null) {
+
+				boolean itemFailed = false;
 
 				for (int i = 0; i < parameterCompositeOrderItemsList.size(); i++) {
 
 					CompositeOrderItem sortedListcompositeOrderItem = parameterCompositeOrderItemsList
 							.get(i);
+
+					try {
 
 					if (sortedListcompositeOrderItem != null) {
 
@@ -118,8 +122,12 @@ public class InsertCompositeOrderItemThread extends Thread {
 
 						}
 					}
+					} catch (Exception e) {
+						itemFailed = true;
+					}
 				}
 
+				isCompositeOrderItemsListInsertedFlag = !itemFailed;
 
 			}
 
