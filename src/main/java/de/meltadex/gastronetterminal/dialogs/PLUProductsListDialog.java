@@ -127,7 +127,7 @@ public class PLUProductsListDialog extends BaseDialog {
 			refreshProductsListView();
 		}
 		
-		for(int i = 0; i<formValues.listFromPLUProducts.size();i++)	{
+		for(int i = 0; formValues.listFromPLUProducts != null && i<formValues.listFromPLUProducts.size();i++)	{
 			
 			Product product = formValues.listFromPLUProducts.get(i);
 			
