@@ -259,7 +259,7 @@ public class TableRebookDialog extends BaseDialog{
 	    		refreshOrdersListRebookedView();
 	    	}
 	    	
-	    	for(int i=0;i<items.size();i++){
+	    	for(int i=0;items!=null&&i<items.size();i++){
 	    		OrderItem item = items.get(i);
 	    		if(item!=null)refreshOrdersListToRebookViewByAdd(activity,item);
 	    	}
@@ -310,7 +310,7 @@ public class TableRebookDialog extends BaseDialog{
 	    	Vector<OrderItem> items  = formValues.orderItemsRebookedList.getOrderItems();
 	    	if(items==null||items.size()==0)refreshOrdersListRebookedView();
 	    	
-	    	for(int i=0;i<items.size();i++){
+	    	for(int i=0;items!=null&&i<items.size();i++){
 	    		OrderItem item = items.get(i);
 	    		if(item!=null)refreshOrdersListRebookedViewByAdd(activity,item);
 	    	}
