@@ -41,6 +41,8 @@ public class FunctionsDialogButtonsListener implements View.OnTouchListener{
 	public MainActivity activity;
 	public FunctionsDialog parentDialog;
 
+	private boolean orderItemsSynchronized;
+
 	public static boolean END_IMPORT_PROCESS_FLAG = false; 
 
     private static final String LOG_TAG = FunctionsDialogButtonsListener.class.getSimpleName();
@@ -156,6 +158,9 @@ public class FunctionsDialogButtonsListener implements View.OnTouchListener{
 
 		// Reload Table Data from Server:
 		synchronizeOrderItemsList();
+		if (!orderItemsSynchronized) {
+			return;
+		}
 
         // Created after the reload, so the split dialog works on the freshly downloaded order
         // list.
@@ -220,6 +225,10 @@ public class FunctionsDialogButtonsListener implements View.OnTouchListener{
 		
 		// Reload Table Data from Server:
 		synchronizeOrderItemsList();
+		if (!orderItemsSynchronized) {
+			activity.controlPaymentButton.setEnabled(true);
+			return false;
+		}
 		
 		// Pruefe, ob Items da sind:
 		if ((activity.orderItemsList == null)
@@ -295,7 +304,11 @@ public class FunctionsDialogButtonsListener implements View.OnTouchListener{
         StringsUtil.showAlertMessageFromResource(activity, R.string.wait_for_tables_synchronize_warn);
         DevicesUtil.Sleep(500);
 
-        SynchronizeModul.downloadTempFromServerAndSetTemp();
+        orderItemsSynchronized = SynchronizeModul.downloadTempFromServerAndSetTemp();
+        if (!orderItemsSynchronized) {
+            StringsUtil.showAlertMessageFromResource(activity, R.string.import_order_items_error);
+            return;
+        }
 
         // The list view is rebuilt and shown again so it reflects the downloaded data.
         activity.initOrderListView();
@@ -326,7 +339,7 @@ public class FunctionsDialogButtonsListener implements View.OnTouchListener{
             public void run() {
 
                 // This runs off the UI thread, so messages go through showMessageInThread. Any
-                // exception is swallowed and no message is shown.
+                // exception closes the dialog and shows the error message.
                 try {
 
                     // Import-Prozess durchfuehren:
@@ -345,6 +358,8 @@ public class FunctionsDialogButtonsListener implements View.OnTouchListener{
                     }
 
                 } catch (Exception e) {
+                    ringProgressDialog.dismiss();
+                    StringsUtil.showMessageInThread(activity, messageError);
                 }
             }
         }).start();
