@@ -92,6 +92,7 @@ public class PaymentControlButtonsListener implements View.OnTouchListener {
 					toAktiveTable();
 				else {
 					StringsUtil.showAlertMessageFromResource(activity, R.string.payment_save_paid_order_items_error);
+					activity.okButton.setEnabled(true);
 
 				}
 				return false;
