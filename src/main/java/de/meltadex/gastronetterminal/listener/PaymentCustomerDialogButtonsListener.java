@@ -59,9 +59,6 @@ public class PaymentCustomerDialogButtonsListener implements View.OnTouchListene
 				if (parentDialog.selectedCustomer != null)
 					parentDialog.selectedCustomer.setWithoutCustomerDiscount(false);
 
-				// The customer is attached to the orders immediately, even when it is null.
-				activity.toPaymentOrderItems.setCustomer(parentDialog.selectedCustomer);
-
 				parentDialog.showCustomerInfo();
 
 				return false;
