@@ -108,7 +108,7 @@ public class PaymentECDialogControlButtonsListener implements View.OnTouchListen
 	private void doSetECPaymentFlag() {
 		activity.formValues.ecPaymentFlag = true;
 		// фактически оплаченной суммой становится общая цена покупки
-		float totalPrice = activity.toPaymentOrderItems.getTotalPrice();
+		float totalPrice = PaymentModul.getOrdersTotalPriceCustomerDiscountIncluded(activity.toPaymentOrderItems);
 		// The cash field now equals the total, so doPaymentOrders passes the total as cash, and
 		// the tip becomes minus the change field's value.
 		activity.cachMoneyView.setText("" + totalPrice);
