@@ -180,6 +180,8 @@ public class SaldoStornoDialogButtonsListener implements View.OnTouchListener {
             // undone.
             activity.formValues.selectedOrderItemIndex = Constants.ORDER_ITEM_UNSELECTED;
             activity.selectedOrderItem = null;
+			StringsUtil.showAlertMessageFromResource(activity,
+					R.string.saldo_no_print_storno_item_possible);
 			return true;
 		}
 
