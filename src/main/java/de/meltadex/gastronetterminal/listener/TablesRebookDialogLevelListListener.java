@@ -45,7 +45,7 @@ public class TablesRebookDialogLevelListListener
 
 	/**
 	 * Sets the level, its tables and its first table. An exception at any step is swallowed, and
-	 * fields assigned before it keep their new values.
+	 * the table list is then cleared.
 	 */
 	private void setSelectedLevelsTables(String selectedName) {
 		try {
@@ -59,6 +59,7 @@ public class TablesRebookDialogLevelListListener
 					.get(0);
 
 		} catch (Exception e) {
+			parentDialog.formValues.selectedLevelTablesList = null;
 		}
 	}
 
