@@ -209,12 +209,16 @@ public class CategoriesModul
 	private static Vector<Categorie> removeCategoriesWithoutProducts(Vector<Categorie> allVectorCategories)
 	//------------------------------------------------------------------------------------------------------------------------------------------------
 	{
-		// Product counts are queried, but no categorie is removed
+		// Categories whose product count is zero are removed
 		for(int i=0 ; i < allVectorCategories.size(); ++i)
 		{
 			try
 			{
-				ProductsModul.getProductsCountByCategorieId(allVectorCategories.get(i).getCategorieId());
+				if(ProductsModul.getProductsCountByCategorieId(allVectorCategories.get(i).getCategorieId()) <= 0)
+				{
+					allVectorCategories.remove(i);
+					--i;
+				}
 			}
 			catch (Exception e)
 			{
