@@ -169,12 +169,12 @@ public class CompositeOrderItemModul {
             if (itemIDName == null) {
                 continue;
             }
-            // Hochkommas im SQL-Literal verdoppeln:
-            itemIDNamesString = itemIDNamesString + " '" + itemIDName.replace("'", "''") + "'" ;
-            // The separator depends on the index in the list, not on how many names were written.
-            if (i+1 != itemIDNamesCount) {
+            // The separator is written only between names that were actually written.
+            if (!itemIDNamesString.equals("")) {
                 itemIDNamesString = itemIDNamesString + " , ";
             }
+            // Hochkommas im SQL-Literal verdoppeln:
+            itemIDNamesString = itemIDNamesString + " '" + itemIDName.replace("'", "''") + "'" ;
         }
         // Setzen des Status fuer alle ITEMs der Liste:
         CompositeOrderItemsDBAdapter orderItemsDBAdapter = new CompositeOrderItemsDBAdapter();
@@ -348,6 +348,11 @@ public class CompositeOrderItemModul {
         if (orderItemsDBAdapter != null) {
             allCompositeOrderItems = orderItemsDBAdapter.getAllCompositeOrderItems();
             orderItemsDBAdapter.close();
+        }
+
+        if ((allCompositeOrderItems == null) ||
+                (allCompositeOrderItems.size() == 0)) {
+            return null;
         }
 
         return allCompositeOrderItems.lastElement();
