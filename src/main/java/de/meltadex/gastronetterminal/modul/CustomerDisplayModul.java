@@ -134,7 +134,7 @@ public static void startPrintCustomerDisplayThread(String ip, int port, byte[] m
 
 		try{
 
-			if(!Constants.CUSTOMER_DISPLAY_SERVER_IP.equals("presentation")){
+			if(!Constants.CUSTOMER_DISPLAY_SERVER_IP.trim().toLowerCase().contains("presentation")){
 				return;
 			}
 
@@ -151,7 +151,7 @@ public static void startPrintCustomerDisplayThread(String ip, int port, byte[] m
 
 		try{
 
-			if(!Constants.CUSTOMER_DISPLAY_SERVER_IP.equals("presentation")){
+			if(!Constants.CUSTOMER_DISPLAY_SERVER_IP.trim().toLowerCase().contains("presentation")){
 				return;
 			}
 
