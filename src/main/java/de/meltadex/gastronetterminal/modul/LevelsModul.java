@@ -37,7 +37,7 @@ public class LevelsModul {
 	
 	// Pages are 1-based, so page 2 with pageSize 10 starts at index 10.
 	int index = ( (page-1) * pageSize );
-	if(page < 0) {
+	if(page < 1) {
 		index = 0;
 	}
 	
@@ -91,7 +91,7 @@ public class LevelsModul {
 	// Mit dieser Startposition baut sich die paginierte Liste auf 
 	// aus der gesamten Liste der übergebenen Element auf
 	int index = ( (page-1) * pageSize );
-	if(page < 0) {
+	if(page < 1) {
 		index = 0;
 	}
 		
