@@ -2,6 +2,7 @@ package de.meltadex.gastronetterminal.modul;
 
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.util.Log;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -214,12 +215,16 @@ public class OrderItemsModul {
 			String checked_list_item_textcolor = resources
 					.getString(R.color.checked_list_item_textcolor);
 
-			// getChildAt counts laid-out child views, not adapter positions, so it can return null
-			// for rows that are not on screen.
-			for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+			// getChildAt counts laid-out child views, not adapter positions, so only the rows on
+			// screen are visited and their adapter position is derived from the first visible one.
+			int firstVisiblePosition = listView.getFirstVisiblePosition();
+			for (int i = 0; i < listView.getChildCount(); i++) {
 				TextView listItem = (TextView) listView.getChildAt(i);
+				if (listItem == null) {
+					continue;
+				}
 				// Selektierter Eintrag wird andere Farbe erhalten als andere
-				if (i == checkedItemPosition) {
+				if (i + firstVisiblePosition == checkedItemPosition) {
 					listItem.setTextColor(Color
 							.parseColor(checked_list_item_textcolor));
 					listItem.setBackgroundColor(Color
@@ -407,9 +412,11 @@ public class OrderItemsModul {
 
 			setLastInsertedOrderItemAsSelected(mainActivity);
 		} catch (Exception e) {
+			Log.e(LOG_TAG, "addOrderItemWithSupplementToListByIDS", e);
+			return false;
 		}
-		// The method returns true even when every product was skipped or an exception was
-		// swallowed. Only a null set-id list returns false.
+		// The method returns true even when every product was skipped. A null set-id list or an
+		// exception returns false.
 		return true;
 	}
 
@@ -448,6 +455,7 @@ public class OrderItemsModul {
 					.printCustomerDisplayMessage(customerDisplayMessage);
 
 		} catch (Exception e) {
+			Log.e(LOG_TAG, "addOtherOrderItemToList", e);
 		}
 	}
 
@@ -528,6 +536,7 @@ public class OrderItemsModul {
 		mainActivity.orderItemsList.setOrderItem(
 				mainActivity.formValues.selectedOrderItemIndex,
 				selectedOrderItemWithNewAdditions);
+		mainActivity.selectedOrderItem = selectedOrderItemWithNewAdditions;
 
 		mainActivity.showOrderListView();
 
@@ -591,7 +600,7 @@ public class OrderItemsModul {
 		if (commentText != null && !commentText.trim().equals("")) {
 			// The comment is appended to the format pattern itself, on its own line after the
 			// formatted fields.
-			stringFormater = stringFormater + Constants.LINE_END + commentText;
+			stringFormater = stringFormater + Constants.LINE_END + commentText.replace("%", "%%");
 		}
 
 		if (anOrderItem.isServerReadSuccesfull()) {
@@ -918,6 +927,9 @@ public class OrderItemsModul {
 
 		// Die Eintragung aus der OrderItems-Liste löschen
 		mainActivity.orderItemsList.removeOrderItems(selectedOrderItemIndex);
+
+		mainActivity.formValues.selectedOrderItemIndex = Constants.ORDER_ITEM_UNSELECTED;
+		mainActivity.selectedOrderItem = null;
 
 		// Neu Anzeigen der Orderitem-Liste
 		mainActivity.showOrderListView();
