@@ -1125,7 +1125,7 @@ public class PrintModul {
 
 		// [SALDOPRODUCTCOMMENT]
 		templateText = templateText.replace("[SALDOPRODUCTCOMMENT]",
-				compositeOrderItem.getComment());
+				compositeOrderItem.getComment() == null ? "" : compositeOrderItem.getComment());
 
 		// [SALDOPRODUCTPLU]
 		templateText = templateText.replace("[SALDOPRODUCTPLU]",
