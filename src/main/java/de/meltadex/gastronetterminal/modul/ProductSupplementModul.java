@@ -35,7 +35,7 @@ public class ProductSupplementModul {
 		if(currentPage<0){
 			indexStart = 0;
 		}
-		for(int i=0; i < allSupplements.size(); i++){
+		for(int i=0; i < maxButtonsCount; i++){
 		   // Keeps i + indexStart below the list size. With 25 supplements and indexStart 20, only
 		   // i = 0 to 4 add buttons.
 		   if(i < allSupplements.size() - indexStart){
@@ -57,7 +57,7 @@ public class ProductSupplementModul {
 		if(currentPage<0){
 			indexStart = 0;
 		}
-		for(int i=0; i < allSupplements.size(); i++){
+		for(int i=0; i < maxButtonsCount; i++){
 		   if(i < allSupplements.size() - indexStart){
 			   ButtonParameter product = ButtonParameterConverter.convertProductSupplementToButtonParameter(i,allSupplements.get(i+indexStart));
 			   currentPageButtonsParametersVector.add(product);
@@ -77,7 +77,7 @@ public class ProductSupplementModul {
 		if(currentPage<0){
 			indexStart = 0;
 		}
-		for(int i=0; i < allSupplements.size(); i++){
+		for(int i=0; i < maxButtonsCount; i++){
 		   if(i < allSupplements.size() - indexStart){
 			   ButtonParameter product = ButtonParameterConverter.convertProductSupplementToButtonParameter(i,allSupplements.get(i+indexStart));
 			   currentPageButtonsParametersVector.add(product);
