@@ -260,6 +260,8 @@ public class SaldoOrderItemsModul {
 		boolean sucessfull = false;
 		// true, wenn ein Zusatzprodukt oder ein nicht zu druckender Artikel vorkam
 		boolean saldoHandled = false;
+		// true, wenn ein Zusatzprodukt nicht gedruckt werden konnte
+		boolean productFailed = false;
 		HashMap<String, Vector<CompositeOrderItem>> printerItemsMap = new HashMap<String, Vector<CompositeOrderItem>>();		
 		// Unlike the single path, this loads all of the table's items, and the isSaldo checks
 		// below filter out those already saldoed.
@@ -309,6 +311,7 @@ public class SaldoOrderItemsModul {
 					}
 				}
 				sucessfull = PrintModul.printSaldoProduct(orderItem, orderItemPrinter, user);
+				productFailed = productFailed || !sucessfull;
 				saldoHandled = true;
 				continue;
 			}				
@@ -350,14 +353,14 @@ public class SaldoOrderItemsModul {
 			listFailed = listFailed || !sucessfull;
 			if (Config.PRINT_SALDO_SINGLE_PRODUCTS_AFTER_LIST) {
 				// The result of the extra single print does not affect the return value.
-				doPrintSaldoSingle(productsList, user);
+				PrintModul.printPaketSaldoSingleProducts(productsList, printerDriver, user);
 			}					
 		}
 		
 		if (exceptPrinterSaldoProductsVector.size() > 0) {
 			sucessfull = doPrintSaldoSingle(exceptPrinterSaldoProductsVector, user);				
 		}	
-		return (sucessfull || saldoHandled) && !listFailed;
+		return (sucessfull || saldoHandled) && !listFailed && !productFailed;
 	}
 	
 
