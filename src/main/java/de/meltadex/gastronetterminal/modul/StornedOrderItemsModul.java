@@ -22,8 +22,8 @@ public class StornedOrderItemsModul {
 	private static final boolean PRINT_LOG = true;	
 
 	/**
-	 * Returns false only when an argument, the session or the converted wrapper is missing. The
-	 * server's reply does not change the result.
+	 * Returns false when an argument, the session or the converted wrapper is missing, or when the
+	 * server does not accept the request.
 	 */
 	public static boolean insertStornedOrderItemOnServer(StornedOrderItem stornedOrderItem, User user) {		
 				
@@ -38,17 +38,14 @@ public class StornedOrderItemsModul {
 			return false;
 		}
 		
-		boolean resultAut		= true;
 		// Make RETURNED ORDER ITEM
 		ReturnedOrderItemWrapper returnedOrderItemWrapper = RESTWrapperBeansConverter.convertStornedOrderItemToReturnedOrderItemWrapper(stornedOrderItem, user.getId(), user.getName());
 		if (returnedOrderItemWrapper == null) {
 			return false;
 		}	
 		// Send Data to Server
-		RESTInteraktionModul.deleteCompositeOrderREST(returnedOrderItemWrapper, sessionID, Constants.SERVER_IP, Constants.REST_SERVER_PORT);
-		resultAut		= true;				
-						
-		return resultAut;		
+		String result = RESTInteraktionModul.deleteCompositeOrderREST(returnedOrderItemWrapper, sessionID, Constants.SERVER_IP, Constants.REST_SERVER_PORT);
+		return result != null && !result.equals("");		
 	}		
 	
 	public static boolean saveStornedOrderItem(User user, String orderItemIdName, String sofortStornoComment) {
