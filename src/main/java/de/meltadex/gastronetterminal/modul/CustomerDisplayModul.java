@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.Display;
 
+import java.nio.charset.Charset;
+
 import de.meltadex.gastronetterminal.config.Constants;
 import de.meltadex.gastronetterminal.print.CustomerDisplay;
 import de.meltadex.gastronetterminal.print.PresentationDisplay;
@@ -74,7 +76,7 @@ public static void startPrintCustomerDisplayThread(String ip, int port, byte[] m
 	    	// customer display - binder id = 002
 	    	if(binder != null && binder.trim().equals("002")){
 	    		
-	    		String messageString = new String(message);
+	    		String messageString = new String(message, Charset.forName("IBM437"));
 	    		
 	    		SunMeT1Mini.printToCustomerDisplay(messageString);
 	    	}

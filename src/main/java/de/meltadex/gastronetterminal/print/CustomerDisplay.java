@@ -2,6 +2,7 @@ package de.meltadex.gastronetterminal.print;
 
 import de.meltadex.gastronetterminal.config.Constants;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 /**
@@ -62,12 +63,12 @@ public class CustomerDisplay {
 	
 	 
 	/**
-	 * Uses the default charset of String.getBytes, not the mapping below. A null text adds nothing
+	 * Uses the code page mapping below for the active charset. A null text adds nothing
 	 * because the exception is swallowed.
 	 */
 	public void printText( String text ) {
 		try { 
-			byte[] btsOut = text.getBytes();
+			byte[] btsOut = getByteArrayFromText( text );
 			addBytes( btsOut );
 		}catch( Exception e ) {
 		} 
@@ -671,15 +672,15 @@ public class CustomerDisplay {
 				isSymbolReplaced = true; 
 			}
 
-			// Characters matched by no branch are skipped, and their slots stay 0 at the end of
-			// the array. "café" fills 3 bytes and leaves a trailing 0 in a 4-byte array.
+			// Characters matched by no branch are skipped, and the array is cut to the bytes
+			// written. "café" gives 3 bytes.
 			if( isSymbolReplaced ) {
 				isSymbolReplaced = false; 
 				viewCounter++;
 			}
 		}
 
-		return btsOut;
+		return Arrays.copyOf( btsOut, viewCounter );
 	}
 
 	
