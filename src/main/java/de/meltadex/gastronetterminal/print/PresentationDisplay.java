@@ -67,6 +67,8 @@ public final class PresentationDisplay extends Presentation {
 				imageLogo.setImageBitmap( bm );
 			}
 		}catch( Exception e ){
+			Bitmap bm = BitmapFactory.decodeResource( getResources(), R.drawable.blitz_kasse_logo );
+			imageLogo.setImageBitmap( bm );
 			
 		}
 	}
