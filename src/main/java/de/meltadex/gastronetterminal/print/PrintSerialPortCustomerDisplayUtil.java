@@ -42,9 +42,13 @@ public class PrintSerialPortCustomerDisplayUtil implements Runnable{
 					serialPort.close();
 					serialPort = null;
 				}
+				printSucessfull = true;
 			}
-			printSucessfull = true;
 		} catch (Exception e) {
+			if (serialPort != null) {
+				serialPort.close();
+				serialPort = null;
+			}
 		}
 	}
 
@@ -87,6 +91,7 @@ public class PrintSerialPortCustomerDisplayUtil implements Runnable{
 				outStream.close();
 			}
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 
