@@ -118,17 +118,20 @@ public class Printer {
 			aktiveCharSet = PC437_USA_STANDARD_EUROPE; // Zeichensatz zurücksetzen
 			useESCPOS = true;
 			// When the driver reports false, every command method adds nothing. printText,
-			// addByte, addBytes and setNegativPositivePrintMode still append, and line breaks in
+			// addByte and addBytes still append, and line breaks in
 			// text still produce LINE_FEED_BYTES.
 			useESCPOS = printerDriver.isUseESCPOS();
 		}
 	}
 
 	/**
-	 * Unlike the other command methods, this one ignores useESCPOS and always appends three bytes:
-	 * the two command bytes and 1 or 0.
+	 * Like the other command methods, this one adds nothing while useESCPOS is false; otherwise it
+	 * appends three bytes: the two command bytes and 1 or 0.
 	 */
 	public void setNegativPositivePrintMode(boolean negativ) {
+		if (!useESCPOS) {
+			return;
+		}
 		addBytes(SET_NEGATIVE_POSITIVE_PRINT_MODE_BYTES);
 		if (negativ) {
 			addByte((byte) 1);
@@ -874,7 +877,7 @@ public class Printer {
 				// The array grows by the full feed length even though the newline's own slot is
 				// reused, so one position per line break stays unused. Example with a two-byte
 				// feed: "a\nb" starts at length 3 and grows to 5. 'a' lands at 0, the feed at 1
-				// and 2, 'b' at 3, and 4 remains 0.
+				// and 2, 'b' at 3, and slot 4 is cut off by the trim at the end.
 				convertedBytes = Arrays.copyOf(convertedBytes, convertedBytes.length + lfByteCount);
 				for (int i1 = 0; i1 < lfByteCount; i1++) {
 					convertedBytes[lastByte + i1] = LINE_FEED_BYTES[i1];
@@ -895,15 +898,14 @@ public class Printer {
 			}
 
 		}
-		// The array is returned without trimming. Its length is the text length plus the growth
-		// from line breaks, and every slot from lastByte to the end holds 0, including the slots
-		// left by skipped characters.
-		return convertedBytes;
+		// The array is trimmed to lastByte, so the unused slots left by skipped characters and by
+		// line-break growth are not returned.
+		return Arrays.copyOf(convertedBytes, lastByte);
 	}
 
 	/**
 	 * Same rules as the PC437 method, including the single-char line separator match, the skipped
-	 * characters and the untrimmed result. Only the table past ASCII differs.
+	 * characters and the trimmed result. Only the table past ASCII differs.
 	 */
 	private byte[] getByteArrayFromUTF8TextToPC866(String textToConvert) {
 		byte[] convertedBytes = new byte[textToConvert.length()];
@@ -1616,7 +1618,7 @@ public class Printer {
 
 		}
 
-		return convertedBytes;
+		return Arrays.copyOf(convertedBytes, lastByte);
 	}
 
 }
