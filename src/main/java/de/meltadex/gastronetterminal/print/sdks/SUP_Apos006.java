@@ -31,6 +31,9 @@ public class SUP_Apos006 {
 			}); 
 			WeiposImpl.as().getDeviceInfo();
 			LatticePrinter printer = WeiposImpl.as().openLatticePrinter();
+			if (printer == null) {
+				return;
+			}
 			
 		    if(printer!=null){
 		    	printer.setOnEventListener(new IPrint.OnEventListener() {
