@@ -40,13 +40,15 @@ public class SunMeT1Mini {
     };
 
     /**
-     * Binds the service, then checks up to three times, 500 ms apart, whether the binding callback
-     * has set the shared interface. The caller waits at most about 1.5 s. If no connection arrives
+     * Binds the service unless it is already connected, then checks up to three times, 500 ms
+     * apart, whether the binding callback has set the shared interface. The caller waits at most about 1.5 s. If no connection arrives
      * in that time, the data is never sent and nothing reports it.
      */
     public static void printToInternPrinter(byte[] data) {
         SunMeT1Mini sunmiT1 = new SunMeT1Mini();
-        sunmiT1.connectPrinterService();
+        if (!sunmiT1.isConnect()) {
+            sunmiT1.connectPrinterService();
+        }
         for (int i = 0; i < 3; i++) {
             // The sleep comes before the check because the interface is only set later, by
             // onServiceConnected.
@@ -65,7 +67,9 @@ public class SunMeT1Mini {
      */
     public static void printToCustomerDisplay(String value) {
         SunMeT1Mini sunmiT1 = new SunMeT1Mini();
-        sunmiT1.connectPrinterService();
+        if (!sunmiT1.isConnect()) {
+            sunmiT1.connectPrinterService();
+        }
         for (int i = 0; i < 3; i++) {
             DevicesUtil.Sleep(200L);
             if (sunmiT1.isConnect()) {
