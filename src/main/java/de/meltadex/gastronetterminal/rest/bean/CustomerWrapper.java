@@ -129,7 +129,7 @@ public class CustomerWrapper {
 	public float getLifetimeTurnover() {
 		return lifetimeTurnover;
 	}
-	public void setLifetimeTurnover(int lifetimeTurnover) {
+	public void setLifetimeTurnover(float lifetimeTurnover) {
 		this.lifetimeTurnover = lifetimeTurnover;
 	}
 
