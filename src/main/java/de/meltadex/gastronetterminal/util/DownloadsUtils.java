@@ -59,7 +59,7 @@ public class DownloadsUtils extends AsyncTask {
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 
 			// connect
 			urlConnection.connect();
@@ -73,6 +73,8 @@ public class DownloadsUtils extends AsyncTask {
 			String localDownloadFilePath = dir + File.separator + localFileName;
 
 			InputStream in = urlConnection.getInputStream();
+			FileOutputStream fos = null;
+			try {
 			int contentLength = urlConnection.getContentLength();
 			byte[] buffer = new byte[1024];
 
@@ -83,7 +85,7 @@ public class DownloadsUtils extends AsyncTask {
 			file.createNewFile();
 			file.canWrite();
 
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			int fileLength = 0;
 			
 			// read from the URL connection
@@ -95,12 +97,19 @@ public class DownloadsUtils extends AsyncTask {
 
 			// close the output stream when complete //
 			fos.close();
-			if ( fileLength == contentLength ) {
+			if ( contentLength < 0 || fileLength == contentLength ) {
 				downloadSuccess = true;
 			}
 			
-			if ( file.length() == contentLength ) {
+			if ( file.length() == (contentLength < 0 ? fileLength : contentLength) ) {
 				saveSuccess = true;
+			}
+			} finally {
+				if (fos != null) {
+					fos.close();
+				}
+				in.close();
+				urlConnection.disconnect();
 			}
 
 		} catch (final MalformedURLException e) {
