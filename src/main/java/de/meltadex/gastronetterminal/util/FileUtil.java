@@ -25,7 +25,6 @@ public class FileUtil {
 
 	public static boolean saveContentToFile(String filePath, String fileContent) {
 		File file = new File(filePath);
-		byte[] data = fileContent.getBytes();
 		try {
 			if (!file.exists()) {
 				file.createNewFile();
@@ -33,9 +32,7 @@ public class FileUtil {
 			}
 			FileWriter fileWriter = new FileWriter(file);
 			BufferedWriter bw = new BufferedWriter(fileWriter);
-			for (int j = 0; j < data.length; j++) {
-				bw.write(data[j]);
-			}
+			bw.write(fileContent);
 			bw.close();
 		} catch (IOException e) {
 			return false;
@@ -160,7 +157,16 @@ public class FileUtil {
 			if (file.exists()) {
 				file.setReadable(true);
 				result = new byte[(int) file.length()];
-				new FileInputStream(file).read(result);
+				FileInputStream fis = new FileInputStream(file);
+				try {
+					int off = 0;
+					int n;
+					while (off < result.length && (n = fis.read(result, off, result.length - off)) > 0) {
+						off += n;
+					}
+				} finally {
+					fis.close();
+				}
 
 			}
 		} catch ( Exception ex ) {
