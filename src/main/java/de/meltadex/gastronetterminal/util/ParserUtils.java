@@ -75,14 +75,14 @@ public class ParserUtils {
 	}
 
 	public static float roundFloat (float inFloat, int precision){
-		BigDecimal bd = new BigDecimal(inFloat);
-		bd = bd.setScale(precision, RoundingMode.HALF_EVEN);
+		BigDecimal bd = new BigDecimal(Float.toString(inFloat));
+		bd = bd.setScale(precision, RoundingMode.HALF_UP);
 		return bd.floatValue();
 	}
 	
 	public static double roundDouble (double inDouble, int precision) {
-		BigDecimal bd = new BigDecimal(inDouble);
-		bd = bd.setScale(precision, RoundingMode.HALF_EVEN);
+		BigDecimal bd = BigDecimal.valueOf(inDouble);
+		bd = bd.setScale(precision, RoundingMode.HALF_UP);
 		return bd.doubleValue();
 	}
 	
