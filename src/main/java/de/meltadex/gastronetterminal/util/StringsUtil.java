@@ -330,6 +330,11 @@ public class StringsUtil {
             // create returns null when the sound cannot be loaded. The resulting exception is
             // swallowed, so a failed sound never interrupts the caller.
             MediaPlayer msp = MediaPlayer.create(Constants.APPLICATION_CONTEXT, R.raw.error_sound);
+            msp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             msp.start();
         } catch(Exception e0) {
         }
