@@ -8,6 +8,7 @@ import de.meltadex.gastronetterminal.dialogs.ECPaymentDialog;
 import de.meltadex.gastronetterminal.listener.PaymentControlButtonsListener;
 import de.meltadex.gastronetterminal.modul.CommunicateModul;
 import de.meltadex.gastronetterminal.modul.ECPaymentModul;
+import de.meltadex.gastronetterminal.modul.PaymentModul;
 import de.meltadex.gastronetterminal.rest.bean.EcrZvtResponseWrapper;
 
 /**
@@ -35,9 +36,8 @@ public class ECTransactionAsyncTask extends Thread{
 			if(Config.ZVT_USE_TERMINAL){
 				// -> start der div. zahlungs-pruefungen...
 				EcrZvtResponseWrapper ecrZvtResponseFomatEC = null;
-				// Amount is sent in cents, e.g. a total of 12.50 gives 1250; the int cast drops
-				// any remaining fraction.
-				int amount =(int) (activity.toPaymentOrderItems.getTotalPrice() *100);
+				// Amount is sent in cents, customer discount included, e.g. a total of 12.50 gives 1250.
+				int amount = Math.round(PaymentModul.getOrdersTotalPriceCustomerDiscountIncluded(activity.toPaymentOrderItems) * 100);
 				ecrZvtResponseFomatEC = ECPaymentModul.processECPaymentOnServer(amount, Config.ZVT_IP_ADRESS, Config.ZVT_NETWORK_PORT);
 				boolean paySuccess = false;
 				if(ecrZvtResponseFomatEC!=null 
