@@ -121,9 +121,9 @@ public class CategoriesModul
       // Pages count from 1: with 8 buttons, page 1 starts at index 0 and page 3 at index 16.
       int startPos = (page-1)*buttonCnt;
 
-      if(page<0)
+      if(page<1)
 	   {
-	      // Negative page: start with the first categorie
+	      // Page below 1: start with the first categorie
 	      startPos = 0;
 	   }
 

@@ -115,7 +115,7 @@ public class ProductAdditionsModul {
 
 		// Pages are 1-based. With 12 buttons, page 2 starts at index 12.
 		int indexStart = ((currentPage - 1) * maxButtonsCount);
-		if (currentPage < 0) {
+		if (currentPage < 1) {
 			indexStart = 0;
 		}
 
@@ -153,7 +153,7 @@ public class ProductAdditionsModul {
 		int countAdditions = allAdditions.size();
 
 		int indexStart = ((currentPage - 1) * maxButtonsCount);
-		if (currentPage < 0) {
+		if (currentPage < 1) {
 			indexStart = 0;
 		}
 

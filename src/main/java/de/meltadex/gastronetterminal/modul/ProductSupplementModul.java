@@ -32,7 +32,7 @@ public class ProductSupplementModul {
 		// Pages are 1-based. With 10 buttons, page 3 starts at index 20.
 		int indexStart = maxButtonsCount * (currentPage-1);
 		
-		if(currentPage<0){
+		if(currentPage<1){
 			indexStart = 0;
 		}
 		for(int i=0; i < maxButtonsCount; i++){
@@ -54,7 +54,7 @@ public class ProductSupplementModul {
 	    
 		int indexStart = maxButtonsCount * (currentPage-1);
 		
-		if(currentPage<0){
+		if(currentPage<1){
 			indexStart = 0;
 		}
 		for(int i=0; i < maxButtonsCount; i++){
@@ -74,7 +74,7 @@ public class ProductSupplementModul {
 		
 		int indexStart = maxButtonsCount * (currentPage-1);
 		
-		if(currentPage<0){
+		if(currentPage<1){
 			indexStart = 0;
 		}
 		for(int i=0; i < maxButtonsCount; i++){
