@@ -1395,7 +1395,7 @@ public class PrintModul {
 
 			// [SALDOITEMCOMMENT]
 			text = text.replace("[SALDOITEMCOMMENT]",
-					"" + compositeOrderItem.getComment());
+					compositeOrderItem.getComment() == null ? "" : compositeOrderItem.getComment());
 
 			// [SALDOPRODUCTNUMBER]
 			text = text.replace("[SALDOPRODUCTNUMBER]",
