@@ -100,6 +100,7 @@ public class PaymentCustomerDialogButtonsListener implements View.OnTouchListene
 
 					// пересчитаем общую сумму заказов
 					activity.setTotalSumm();
+					activity.showBonSummOnCustomerDisplay();
 
 					doCancel();
 				}
