@@ -90,12 +90,12 @@ public class PaymentECDialogControlButtonsListener implements View.OnTouchListen
 
 		PaymentControlButtonsListener paymentControlButtonsListener = new PaymentControlButtonsListener(activity);
 		// do it
-		boolean operationError = paymentControlButtonsListener.doPaymentOrders();
+		boolean paymentSaved = paymentControlButtonsListener.doPaymentOrders();
 
 		parentDialog.dismiss();
 		// doPaymentOrders returns true on success, so true leads to navigation and false to the
 		// error alert.
-		if (operationError) {
+		if (paymentSaved) {
 			paymentControlButtonsListener.toAktiveTable();
 		} else {
 			// сообщение

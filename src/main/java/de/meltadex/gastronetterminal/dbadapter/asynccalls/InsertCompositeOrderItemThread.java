@@ -94,24 +94,24 @@ public class InsertCompositeOrderItemThread extends Thread {
 
 							// Only paid items not yet confirmed by the server are sent. A true
 							// return leads to the DB flag below, so true counts as success here.
-							boolean error = CompositeOrderItemServerModul
+							boolean saved = CompositeOrderItemServerModul
 									.saveCompositeOrderItemOnServer(
 											sortedListcompositeOrderItem,
 											sessionID);
 
 							// Bei Misserfolg ein zweites Mal versuchen:
-							boolean errorSecondTime = false;
+							boolean savedSecondTime = false;
 							// The second attempt is made only if the first returned false, so
 							// there are at most two calls per item.
-							if (error == false) {
-								errorSecondTime = CompositeOrderItemServerModul
+							if (saved == false) {
+								savedSecondTime = CompositeOrderItemServerModul
 										.saveCompositeOrderItemOnServer(
 												sortedListcompositeOrderItem,
 												sessionID);
 
 							}
 
-							if ((error == true) || (errorSecondTime == true)) {
+							if ((saved == true) || (savedSecondTime == true)) {
 								// The DB flag is set only on a true return. After two false
 								// returns the item stays unmarked.
 								CompositeOrderItemModul
