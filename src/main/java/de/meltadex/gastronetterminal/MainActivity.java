@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity {
     public void showBoxUserInfoView() {
         Level aktivesItem = (Level) activitysSession.getSelectedLevel();
         LevelDetail tablesItem = (LevelDetail) activitysSession.getSelectedLevelDetail();
-        String number_vendor = StringsUtil.getFormatedStringFromResource(this,
+        String placeNumberText = StringsUtil.getFormatedStringFromResource(this,
                 R.string.main_form_aktive_place_number,
                 new String[]{"" + formValues.selectedPlaceNumber}
         );
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity {
                         tablesItem.getLevelDetailName()}
         );
         // The place number text comes directly before the user info, with no separator added.
-        messageBoxUserInfoView.setText(number_vendor + userInfo);
+        messageBoxUserInfoView.setText(placeNumberText + userInfo);
 
     } // showBoxUserInfoView()
 

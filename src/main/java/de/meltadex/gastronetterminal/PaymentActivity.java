@@ -506,7 +506,7 @@ public class PaymentActivity extends BaseActivity {
 	 * to one display line.
 	 */
 	public void showBonSummOnCustomerDisplay() {
-		float backmoney = PaymentModul
+		float bonSumm = PaymentModul
 				.getOrdersTotalPriceCustomerDiscountIncluded(toPaymentOrderItems);
 
 		String customner_display_label;
@@ -525,7 +525,7 @@ public class PaymentActivity extends BaseActivity {
 
 		left_local_string_replacer = left_local_string_replacer
 				+ customner_display_label
-				+ StringsUtil.formatString(customner_display_value, backmoney, Config.CURRENCY_NAME);
+				+ StringsUtil.formatString(customner_display_value, bonSumm, Config.CURRENCY_NAME);
 
 		CustomerDisplayModul.printCustomerDisplayMessage(left_local_string_replacer);
 	}

@@ -80,10 +80,10 @@ public class SystemInfoDialog extends BaseDialog {
         String text = "";
         text = DevicesUtil.getEnvironmentParams(activity);
 
-        String showDeviceTypeText = StringsUtil.getStringFromResource(activity, R.string.app_software_build_version);
+        String softwareVersionText = StringsUtil.getStringFromResource(activity, R.string.app_software_build_version);
         text = text
                 + "\n"
-                + StringsUtil.formatString(showDeviceTypeText, Constants.SOFTWARE_BUILD_NUMBER);
+                + StringsUtil.formatString(softwareVersionText, Constants.SOFTWARE_BUILD_NUMBER);
 
         return text;
     }

@@ -122,7 +122,7 @@ public class DiscountKeyboardButtonsListener implements View.OnTouchListener {
 		String _11 = "";
 		String _12 = "";
 		
-		String actuelPlaceCountString = this.parentDialog.discountDialogForm_messageBox.getText().toString();
+		String discountText = this.parentDialog.discountDialogForm_messageBox.getText().toString();
 
 		if (buttontag.equals(Constants.KEYBOARD_1_BOTTON_TAG)) {
 			_1 = "1";
@@ -161,7 +161,7 @@ public class DiscountKeyboardButtonsListener implements View.OnTouchListener {
 			_12 = ",";
 		}
 
-		String rabatt = actuelPlaceCountString;
+		String rabatt = discountText;
 
 		rabatt += _1 + _2 + _3 + _4 + _5 + _6 + _7 + _8 + _9 + _10 + _11 + _12;
 
@@ -308,15 +308,15 @@ public class DiscountKeyboardButtonsListener implements View.OnTouchListener {
 	 */
 	private void doBackspace() {
 
-		String actuelPlaceCountString = this.parentDialog.discountDialogForm_messageBox.getText().toString();
+		String discountText = this.parentDialog.discountDialogForm_messageBox.getText().toString();
 
 		// Backspace on empty text does nothing.
-		if (actuelPlaceCountString.length() == 0) {
+		if (discountText.length() == 0) {
 			return;
 		}
 
-		this.parentDialog.discountDialogForm_messageBox.setText(actuelPlaceCountString.substring(0,
-				actuelPlaceCountString.length() - 1));
+		this.parentDialog.discountDialogForm_messageBox.setText(discountText.substring(0,
+				discountText.length() - 1));
 	}
 
 }

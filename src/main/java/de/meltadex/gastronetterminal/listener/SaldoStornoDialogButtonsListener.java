@@ -220,12 +220,12 @@ public class SaldoStornoDialogButtonsListener implements View.OnTouchListener {
 		// followed by the reason text.
 		if ((stornoGround != null)) {
 
-			String taraTextComment = StringsUtil.getStringFromResource(
+			String stornoGroundLabel = StringsUtil.getStringFromResource(
 					activity, R.string.saldo_storno_ground);
 
 			compositeOrderItem
 					.setComment(compositeOrderItem.getComment()
-							+ Constants.LINE_END + taraTextComment + stornoGround);
+							+ Constants.LINE_END + stornoGroundLabel + stornoGround);
 		}
 
 		// Items with the other-products PLU always print on the default printer. No category

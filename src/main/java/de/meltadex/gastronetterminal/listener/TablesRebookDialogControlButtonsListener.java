@@ -277,8 +277,8 @@ public class TablesRebookDialogControlButtonsListener implements View.OnTouchLis
 			return false;
 		}
 
-		LevelDetail newTable = LevelsModul.getLevelDetailByName(oldTableName);
-		if (newTable == null) {
+		LevelDetail oldTable = LevelsModul.getLevelDetailByName(oldTableName);
+		if (oldTable == null) {
 			return false;
 		}
 
@@ -298,8 +298,8 @@ public class TablesRebookDialogControlButtonsListener implements View.OnTouchLis
 				}
 				CompositeOrderItem clonedCompositeOrderItem = compositeOrderItem.cloneCompositeOrderItem();
 				if (clonedCompositeOrderItem != null) {
-					clonedCompositeOrderItem.setTableId(newTable.getLevelDetailId());
-					clonedCompositeOrderItem.setTableName(newTable.getLevelDetailName());
+					clonedCompositeOrderItem.setTableId(oldTable.getLevelDetailId());
+					clonedCompositeOrderItem.setTableName(oldTable.getLevelDetailName());
 					clonedCompositeOrderItem.setServerReadSuccesfull(false);
 					compositeOrderItems.add(clonedCompositeOrderItem);
 					checkedCompositeOrderItems.add(compositeOrderItem);

@@ -116,9 +116,9 @@ public class ProductVariantsTypsModul {
 
             if (productVariant != null) {
 
-                int dbUnitID = productVariant.getProductVariantId();
+                int dbProductVariantId = productVariant.getProductVariantId();
 
-                if (dbUnitID == productVariantId) {
+                if (dbProductVariantId == productVariantId) {
 
                     return productVariant;
                 }
