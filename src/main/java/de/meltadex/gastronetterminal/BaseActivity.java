@@ -81,10 +81,10 @@ public class BaseActivity extends Activity {
 	 */
 	@Override
 	public void setContentView(int layoutResID) {
-		Resources name = this.getApplicationContext().getResources();
+		Resources resources = this.getApplicationContext().getResources();
 		// The layout name plus LAYOUT_PREFIX is looked up. getIdentifier returns 0 when no such
 		// layout exists, and then the requested layout is used unchanged.
-		String layoutName = name.getResourceEntryName(layoutResID)
+		String layoutName = resources.getResourceEntryName(layoutResID)
 				+ Constants.LAYOUT_PREFIX;
 
 		int layoutIdentifier = this.getApplicationContext().getResources()

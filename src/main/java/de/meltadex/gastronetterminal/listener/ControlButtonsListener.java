@@ -156,8 +156,8 @@ public class ControlButtonsListener implements View.OnTouchListener {
 				// Saldo needs a non-empty list. If it fails, nothing is synchronised or navigated
 				// and the list is just redrawn.
 				if (activity.orderItemsList != null && activity.orderItemsList.size() != 0) {
-					boolean x = doSaldoActions();		
-					if (x) {
+					boolean saldoSuccessful = doSaldoActions();		
+					if (saldoSuccessful) {
 						CompositeOrderItemServerModul.synchronizeCompositeOrderItemWithServer(activity.activitysSession.getLoggedUser());
 						if (Constants.CONFIG_SYNCHRONIZE_AFTER_SUCCESFUL_SALDO) {
 							// This pause runs inside the touch handler and always comes before the
@@ -169,17 +169,17 @@ public class ControlButtonsListener implements View.OnTouchListener {
 					
 					// On success only the first enabled target is taken: tables, then levels, then
 					// logout. The list is redrawn only when none of them is enabled.
-					if (Config.GOTO_TABLES_AFTER_SALDO && x) {
+					if (Config.GOTO_TABLES_AFTER_SALDO && saldoSuccessful) {
 						 activity.startOtherActivity(TablesActivity.class);
 						 return false;
 					}
 					
-					if (Config.GOTO_LEVELS_AFTER_SALDO && x) {
+					if (Config.GOTO_LEVELS_AFTER_SALDO && saldoSuccessful) {
 						 activity.startOtherActivity(LevelsActivity.class);
 						 return false;
 					}
 					
-					if (Config.LOGOUT_AFTER_SALDO && x) {
+					if (Config.LOGOUT_AFTER_SALDO && saldoSuccessful) {
 						Logout();
 						return false;
 					}

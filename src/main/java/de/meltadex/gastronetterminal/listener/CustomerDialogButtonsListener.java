@@ -76,9 +76,9 @@ public class CustomerDialogButtonsListener implements View.OnTouchListener {
 			}
 			
 			if (button.getTag().toString().equals(Constants.KEYBOARD_OK_BOTTON_TAG)) {
-				boolean x = doSetActiveCustomer();
+				boolean customerSet = doSetActiveCustomer();
 				// Without a selected customer, OK keeps the dialog open.
-				if (x) {
+				if (customerSet) {
 					doCancel();
 				}
 				return false;

@@ -318,21 +318,21 @@ public class PaymentModul {
 
             for ( int m=k+1; m < soldProductsList.size(); m++ ) {
 
-                SoldProduct xxxSoldProduct = soldProductsList.elementAt(m);
+                SoldProduct otherSoldProduct = soldProductsList.elementAt(m);
 
-                if ( xxxSoldProduct == null ) {
+                if ( otherSoldProduct == null ) {
 
                     continue;
                 }
 
                 // Equality is whatever SoldProduct.equals decides. For example, counts 2 and 3 of
                 // equal items leave one item with count 5.
-                if ( soldProduct.equals( xxxSoldProduct)) {
+                if ( soldProduct.equals( otherSoldProduct)) {
 
 
                     int actuallyProductCount = soldProduct.getProductCount();
 
-                    int deadSoldProductCount = xxxSoldProduct.getProductCount();
+                    int deadSoldProductCount = otherSoldProduct.getProductCount();
 
                     soldProduct.setProductCount( actuallyProductCount + deadSoldProductCount );
 

@@ -85,14 +85,14 @@ public class PrinterDriversModul {
 
         for ( int k=0; k<printerDriverListSize; k++ ) {
 
-            PrinterDriver xxxPrinterDriver = printerDriverList.get(k);
+            PrinterDriver printerDriver = printerDriverList.get(k);
 
-            if ( xxxPrinterDriver == null ) {
+            if ( printerDriver == null ) {
 
                 continue;
             }
 
-            String printerDriverName = xxxPrinterDriver.getPrinterName();
+            String printerDriverName = printerDriver.getPrinterName();
 
             printerDriverNamesArray[k] = printerDriverName;
         }
