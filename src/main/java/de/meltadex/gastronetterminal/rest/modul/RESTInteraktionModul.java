@@ -432,8 +432,8 @@ public class RESTInteraktionModul {
             }
 
         } catch (Exception e) {
-            String ecVtzLog = Constants.LOGS_DIR_RELATIV + File.separator + Constants.EC_ZVT_ERROR_LOG_FILE_NAME;
-            CommunicateModul.appendToLog("response " + result, ecVtzLog);
+            String ecZvtLog = Constants.LOGS_DIR_RELATIV + File.separator + Constants.EC_ZVT_ERROR_LOG_FILE_NAME;
+            CommunicateModul.appendToLog("response " + result, ecZvtLog);
         }
         return ecrZvtResponseWrapper;
     }
