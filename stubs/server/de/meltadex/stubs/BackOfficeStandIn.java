@@ -1,6 +1,6 @@
 /*
  * Stand-in for the back-office server, which can't be had here; not the vendor's code.
- * A small working replacement built from the app's calls only (see notes/rest-protocol.md):
+ * A small working replacement built from the app's calls only:
  * REST on 127.0.0.1:<restPort> (default 8001) and the EC/ZVT bridge PrepareEcPayment on
  * 127.0.0.1:<zvtPort> (default 8005). Master data comes from stubs/backoffice-data.json; what the
  * app sends (sessions, open order lines, receipts, cancellations) is kept in memory.
@@ -86,7 +86,7 @@ public class BackOfficeStandIn {
 		Thread.currentThread().join();
 	}
 
-	// Any HTTP method on every path (the app's GETs may arrive as POSTs, see rest-protocol.md §3.2).
+	// Any HTTP method on every path (the app's GETs may arrive as POSTs).
 	private static void handle(HttpExchange ex, boolean zvt) {
 		int code = 200;
 		String out;

@@ -33,7 +33,7 @@ import de.meltadex.gastronetterminal.config.Constants;
 import de.meltadex.stubs.BackOfficeStandIn;
 import de.meltadex.stubs.PrinterStandIn;
 
-/** Payment screen (PLAN J41-J47): reached from T1's Pay button with Suppe (4.50, 19 %) and Brot (2.00, 7 %). */
+/** Payment screen: reached from T1's Pay button with Suppe (4.50, 19 %) and Brot (2.00, 7 %). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
