@@ -134,7 +134,7 @@ public class Bon extends PaidOrders implements Serializable{
 						p.setStaticTax(true);
 					}
 					
-					if (!p.isStaticTax() && (getOrderMode() == 1)){
+					if (!p.isStaticTax() && (getOrderMode() == PAYMENT_IN_HOUSE_MODE)){
 						p.setProductTax(taxDefault);
 						bonItems.set(i,p);
                     }

@@ -68,7 +68,7 @@ public class ProductAddition implements Serializable, Cloneable {
 		this.productAdditionPrice3 = 0f;
 		this.productAdditionPrice4 = 0f;
 
- 		this.productAdditionMode = 1;
+ 		this.productAdditionMode = ADDITION_FOODS_MODE;
 		this.productAdditionColor = "";
 		// New additions count as consisted by default.
 		this.productAdditionConsisted = true;

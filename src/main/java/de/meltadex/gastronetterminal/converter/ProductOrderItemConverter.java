@@ -94,9 +94,9 @@ public class ProductOrderItemConverter {
         p.setCustomerShippingAdress(pfv.shippingAddress);
 
         // Bon Art setzen: 1 = im Haus, 2 = außer Haus
-        int bonArt= 2;
+        int bonArt= PaidOrders.PAYMENT_OUT_OF_HAUS_MODE;
         if (pfv.inHouseFlag) {
-            bonArt = 1;
+            bonArt = PaidOrders.PAYMENT_IN_HOUSE_MODE;
         }
         p.setOrderMode(bonArt);
         p.setPaid(true);

@@ -222,8 +222,8 @@ public class TempBonDialog extends BaseDialog{
 												  totalSum,0,0);
 		String paymentOrdersNumber = paidOrders.getPaymentOrdersNumber();
 		// order mode 2 by default, 1 when "im Haus" is checked
-		paidOrders.setOrderMode(2);
-		if(ImHausFlag.isChecked())paidOrders.setOrderMode(1);
+		paidOrders.setOrderMode(PaidOrders.PAYMENT_OUT_OF_HAUS_MODE);
+		if(ImHausFlag.isChecked())paidOrders.setOrderMode(PaidOrders.PAYMENT_IN_HOUSE_MODE);
 
 		
 		// The order mode must be set before this call, because it is passed into every sold

@@ -142,7 +142,7 @@ public class CompositeOrderItemModul {
         // Marken als gestorned:
         compositeOrderItem.setStorno(true);
         compositeOrderItem.setServerReadSuccesfull(false);
-        compositeOrderItem.setStatus(3);
+        compositeOrderItem.setStatus(CompositeOrderItem.STATUS_DELETE);
 
         long result = updateCompositeOrderItem(compositeOrderItem);
     }
@@ -197,7 +197,7 @@ public class CompositeOrderItemModul {
         }
 
         // Marken als gezahlt:
-        compositeOrderItem.setStatus(2);
+        compositeOrderItem.setStatus(CompositeOrderItem.STATUS_BON);
         compositeOrderItem.setServerReadSuccesfull(false);
 
         long result = updateCompositeOrderItem(compositeOrderItem);

@@ -45,7 +45,7 @@ public class CompositeOrderItemServerModul {
 				
 				// Only orders with status 1 that are also marked saldo are kept.
 				if(co != null && 
-						co.getStatus() == 1 && 
+						co.getStatus() == CompositeOrderItem.STATUS_NORMAL && 
 						co.isSaldo()){
 					MemoryDBModul.ALL_DB_TABLES_ORDERS.add(co);
 				}

@@ -12,6 +12,7 @@ import de.meltadex.gastronetterminal.bean.CompositeOrderItem;
 import de.meltadex.gastronetterminal.bean.Customer;
 import de.meltadex.gastronetterminal.bean.Level;
 import de.meltadex.gastronetterminal.bean.LevelDetail;
+import de.meltadex.gastronetterminal.bean.PaidOrders;
 import de.meltadex.gastronetterminal.bean.PrinterDriver;
 import de.meltadex.gastronetterminal.bean.ProductAddition;
 import de.meltadex.gastronetterminal.bean.SoldProduct;
@@ -841,7 +842,7 @@ public class PrintModul {
 			String orderModeStr = inHouseButtonTitle;
 			// Only order mode 2 prints the outer-house title here; every other value prints
 			// in-house. getBonOrderModeAsString instead prints in-house only for mode 1.
-			if (bon.getOrderMode() == 2)
+			if (bon.getOrderMode() == PaidOrders.PAYMENT_OUT_OF_HAUS_MODE)
 				orderModeStr = outerHouseButtonTitle;
 
 			// Product-specific placeholders are filled first, and the shared replacer fills the
@@ -2048,7 +2049,7 @@ public class PrintModul {
 		// Only order mode 1 gives the in-house text; every other value prints the outer-house
 		// text.
 		String orderModeStr = outerHouseOrderString;
-		if (bon.getOrderMode() == 1)
+		if (bon.getOrderMode() == PaidOrders.PAYMENT_IN_HOUSE_MODE)
 			orderModeStr = StringsUtil.getStringFromResource(
 					Constants.APPLICATION_CONTEXT,
 					R.string.print_bon_payment_in_house_button_name);

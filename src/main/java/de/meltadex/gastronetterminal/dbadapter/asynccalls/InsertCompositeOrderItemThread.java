@@ -81,7 +81,7 @@ public class InsertCompositeOrderItemThread extends Thread {
 					if (sortedListcompositeOrderItem != null) {
 
 						// Status 3: Eintrag aus der DB entfernen
-						if (sortedListcompositeOrderItem.getStatus() == 3) {
+						if (sortedListcompositeOrderItem.getStatus() == CompositeOrderItem.STATUS_DELETE) {
 
 							// Items with status 3 are only deleted locally and are never sent to
 							// the server.
