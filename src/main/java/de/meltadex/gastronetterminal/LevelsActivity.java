@@ -60,7 +60,7 @@ public class LevelsActivity extends BaseActivity {
 
 		// Выбираем внешнюю форму (layout), которая содержит все элементы
 		// (fragments)
-		formView = (View) this.findViewById(R.id.levelsForm);
+		formView = this.findViewById(R.id.levelsForm);
 
 		// Must run after formView is assigned, because the background is set on formView.
 		this.setBackgroudImage();

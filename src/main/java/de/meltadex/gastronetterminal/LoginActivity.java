@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity implements
 
 		// Выбираем внешнюю форму (layout), которая содержит все элементы
 		// (fragments)
-		formView = (View) this.findViewById(R.id.loginForm);
+		formView = this.findViewById(R.id.loginForm);
 
 		// Задаем фокус всей форме
 		formView.setFocusable(true); // make sure we can get focus

@@ -196,15 +196,15 @@ public class MainActivity extends BaseActivity {
         // The layout must be set before any findViewById call below, or the lookups find nothing.
         setContentView(R.layout.main);
 
-        formView = (View) this.findViewById(R.id.formFrame);
+        formView = this.findViewById(R.id.formFrame);
         formView.setFocusable(true);
         formView.requestFocus();
         // This needs formView, so it must come after formView is assigned.
         setBackgroudImage();
 
-        keyboardControlsView = (View) this.findViewById(R.id.formFrame_keyboardControls);
-        buttonControlsView = (View) this.findViewById(R.id.formFrame_buttonControls);
-        categorieView = (View) this.findViewById(R.id.formFrame_productCategories);
+        keyboardControlsView = this.findViewById(R.id.formFrame_keyboardControls);
+        buttonControlsView = this.findViewById(R.id.formFrame_buttonControls);
+        categorieView = this.findViewById(R.id.formFrame_productCategories);
 
         // - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
         // Die Liste mit den Bestellitems:
@@ -336,8 +336,8 @@ public class MainActivity extends BaseActivity {
 
     // --------------------------------------------------------------------------------------
     public void showBoxUserInfoView() {
-        Level aktivesItem = (Level) activitysSession.getSelectedLevel();
-        LevelDetail tablesItem = (LevelDetail) activitysSession.getSelectedLevelDetail();
+        Level aktivesItem = activitysSession.getSelectedLevel();
+        LevelDetail tablesItem = activitysSession.getSelectedLevelDetail();
         String placeNumberText = StringsUtil.getFormatedStringFromResource(this,
                 R.string.main_form_aktive_place_number,
                 new String[]{"" + formValues.selectedPlaceNumber}

@@ -68,7 +68,7 @@ public class FunctionsDialog extends BaseDialog {
         functionsDialogForm = activity.getLayoutInflater().inflate(
                 getLayoutResourceID(activity, R.layout.functions_dialog), null);
 
-        cancelNoButton = (Button) findButtonById(functionsDialogForm, R.id.functionsDialogForm_cancelNoButton);
+        cancelNoButton = findButtonById(functionsDialogForm, R.id.functionsDialogForm_cancelNoButton);
 
         // Dismisses only on finger-up, so a touch that starts here and is dragged away still
         // closes the dialog.
@@ -108,20 +108,20 @@ public class FunctionsDialog extends BaseDialog {
     // other removed, and their order does not matter.
     private void showFunctionsDialogControlButtons() {
 
-        usersXPaymentButton = (Button) findButtonById(functionsDialogForm, R.id.functionsDialogForm_usersXPaymentButton);
-        controlPrintLastBonButton = (Button) findButtonById(functionsDialogForm, R.id.functionsDialogForm_controlPrintLastBonButton);
-        productsZersplitButton = (Button) findButtonById(functionsDialogForm, R.id.functionsDialogForm_productsZersplitButton);
-        orderItemsSplitButton = (Button) findButtonById(functionsDialogForm, R.id.functionsDialogForm_splitButton);
-        controlOtherFoodsButton = (Button) findButtonById(functionsDialogForm, R.id.functionsDialogForm_controlOtherFoodsButton);
-        controlTemporaryBonButton = (Button) findButtonById(functionsDialogForm, R.id.functionsDialogForm_controlTemporaryBonButton);
-        controlPaymentButton = (Button) findButtonById(functionsDialogForm, R.id.functionsDialogForm_controlPaymentButton);
-        controlTableRebookButton = (Button) findButtonById(functionsDialogForm, R.id.functionsDialogForm_tableRebookButton);
-        synchronizeTablesButton = (Button) findButtonById(functionsDialogForm, R.id.functionsDialogForm_synchronizeTablesButton);
-        searchBonButton = (Button) findButtonById(functionsDialogForm, R.id.functionsDialogForm_searchBonButton);
-        lizenzManagerButton = (Button) findButtonById(functionsDialogForm, R.id.functionsDialogForm_lizenzManagerButton);
-        controlMoneyInputButton = (Button) findButtonById(functionsDialogForm, R.id.functionsDialogForm_controlMoneyInputButton);
-        controlMoneyOutputButton = (Button) findButtonById(functionsDialogForm, R.id.functionsDialogForm_controlMoneyOutputButton);
-        controlSystemInfoButton = (Button) findButtonById(functionsDialogForm, R.id.functionsDialogForm_controlSystemInfoButton);
+        usersXPaymentButton = findButtonById(functionsDialogForm, R.id.functionsDialogForm_usersXPaymentButton);
+        controlPrintLastBonButton = findButtonById(functionsDialogForm, R.id.functionsDialogForm_controlPrintLastBonButton);
+        productsZersplitButton = findButtonById(functionsDialogForm, R.id.functionsDialogForm_productsZersplitButton);
+        orderItemsSplitButton = findButtonById(functionsDialogForm, R.id.functionsDialogForm_splitButton);
+        controlOtherFoodsButton = findButtonById(functionsDialogForm, R.id.functionsDialogForm_controlOtherFoodsButton);
+        controlTemporaryBonButton = findButtonById(functionsDialogForm, R.id.functionsDialogForm_controlTemporaryBonButton);
+        controlPaymentButton = findButtonById(functionsDialogForm, R.id.functionsDialogForm_controlPaymentButton);
+        controlTableRebookButton = findButtonById(functionsDialogForm, R.id.functionsDialogForm_tableRebookButton);
+        synchronizeTablesButton = findButtonById(functionsDialogForm, R.id.functionsDialogForm_synchronizeTablesButton);
+        searchBonButton = findButtonById(functionsDialogForm, R.id.functionsDialogForm_searchBonButton);
+        lizenzManagerButton = findButtonById(functionsDialogForm, R.id.functionsDialogForm_lizenzManagerButton);
+        controlMoneyInputButton = findButtonById(functionsDialogForm, R.id.functionsDialogForm_controlMoneyInputButton);
+        controlMoneyOutputButton = findButtonById(functionsDialogForm, R.id.functionsDialogForm_controlMoneyOutputButton);
+        controlSystemInfoButton = findButtonById(functionsDialogForm, R.id.functionsDialogForm_controlSystemInfoButton);
 
         // Each tag must be unique among these buttons, because a shared tag would make two buttons
         // trigger the same action.

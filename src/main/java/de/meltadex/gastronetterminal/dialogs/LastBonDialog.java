@@ -46,7 +46,7 @@ public class LastBonDialog extends BaseDialog {
 		lastBonDialogForm = activity.getLayoutInflater().inflate(
 				getLayoutResourceID(activity, R.layout.lastbon_dialog), null);
 
-		cancelNoButton = (Button) findButtonById( lastBonDialogForm, R.id.lastBonDialogForm_cancelNoButton );
+		cancelNoButton = findButtonById( lastBonDialogForm, R.id.lastBonDialogForm_cancelNoButton );
 
 		// Closes on finger-up; returning false leaves the touch to the button's own handling.
 		cancelNoButton.setOnTouchListener( new View.OnTouchListener() {
@@ -79,8 +79,8 @@ public class LastBonDialog extends BaseDialog {
 	// No visibility rules are applied here, so both print buttons are always shown and enabled.
 	private void showFunctionsDialogControlButtons() {
 
-		controlPrintLastBonButton = (Button) findButtonById(lastBonDialogForm, R.id.lastBonDialogForm_controlPrintLastBonButton);
-		controlPrintBusinessReceiptButton = (Button) findButtonById(lastBonDialogForm, R.id.lastBonDialogForm_controlPrintBusinessReceiptButton);
+		controlPrintLastBonButton = findButtonById(lastBonDialogForm, R.id.lastBonDialogForm_controlPrintLastBonButton);
+		controlPrintBusinessReceiptButton = findButtonById(lastBonDialogForm, R.id.lastBonDialogForm_controlPrintBusinessReceiptButton);
 
 		controlPrintLastBonButton.setTag(Constants.CONTROL_PRINT_LASTBON_BOTTON_TAG);
 		controlPrintBusinessReceiptButton.setTag(Constants.CONTROL_PRINT_LAST_BUSINESSRECEIPT_BUTTON_TAG);

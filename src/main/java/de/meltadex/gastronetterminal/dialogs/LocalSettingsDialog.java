@@ -63,7 +63,7 @@ public class LocalSettingsDialog extends BaseDialog {
 		
         // The form must be inflated before the helper calls below, since each of them looks up its
         // views inside localSettingsDialogForm.
-        localSettingsDialogForm = (View) activity.getLayoutInflater().inflate(getLayoutResourceID(activity, R.layout.local_settings_dialog), null);
+        localSettingsDialogForm = activity.getLayoutInflater().inflate(getLayoutResourceID(activity, R.layout.local_settings_dialog), null);
 
 		// кнопки
 		showLocalSettingsDialogControlButtons();

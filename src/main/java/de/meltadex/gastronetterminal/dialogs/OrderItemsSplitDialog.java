@@ -203,7 +203,7 @@ public class OrderItemsSplitDialog extends BaseDialog {
     // Each add re-sets a fresh adapter, so the view matches the backing list after every item.
     // Null entries are skipped.
     for ( int i = 0; unsplitedOrderItemsVector != null && i < unsplitedOrderItemsVector.size (); i++ ) {
-      OrderItem orderItem = (OrderItem) unsplitedOrderItemsVector.get ( i );
+      OrderItem orderItem = unsplitedOrderItemsVector.get ( i );
       if ( orderItem != null ) {
         refreshOrdersListToSplitViewByAdd ( activity, orderItem );
       }
@@ -298,7 +298,7 @@ public class OrderItemsSplitDialog extends BaseDialog {
     splittedSumm.setText ( "" + splittedTotalSummAsText );
 
     for ( int i = 0; splitedOrderItemsVector != null && i < splitedOrderItemsVector.size (); i++ ) {
-      OrderItem orderItem = (OrderItem) splitedOrderItemsVector.get ( i );
+      OrderItem orderItem = splitedOrderItemsVector.get ( i );
       if ( orderItem != null ) {
         refreshOrdersListSplitedViewByAdd ( activity, orderItem );
       }

@@ -110,12 +110,12 @@ public class OtherProductsVariableDialog extends BaseDialog {
 	
 	public void showOtherProductButtons()	{
 		
-		okButton =(Button)  findButtonById(otherProductsVariableDialogForm, R.id.otherProductsVariableDialogForm_controlOKButton);
+		okButton = findButtonById(otherProductsVariableDialogForm, R.id.otherProductsVariableDialogForm_controlOKButton);
 		// Both buttons use the same listener class, and the tag is what tells OK from No.
 		okButton.setTag(Constants.KEYBOARD_OK_BOTTON_TAG);
 		okButton.setOnTouchListener(new OtherProductsVariableButtonsListener(activity, this));
 		
-		noButton =(Button)  findButtonById(otherProductsVariableDialogForm, R.id.otherProductsVariableDialogForm_controlNoButton);
+		noButton = findButtonById(otherProductsVariableDialogForm, R.id.otherProductsVariableDialogForm_controlNoButton);
 		noButton.setTag(Constants.KEYBOARD_NO_BOTTON_TAG);
 		noButton.setOnTouchListener(new OtherProductsVariableButtonsListener(activity, this));
 	}

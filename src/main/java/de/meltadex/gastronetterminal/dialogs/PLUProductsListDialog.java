@@ -98,12 +98,12 @@ public class PLUProductsListDialog extends BaseDialog {
 	
 	public void  showControlButtons()	{
 		
-		Button okButton =(Button) findButtonById(productsListDialogForm, R.id.productsListDialogForm_OKButton );
+		Button okButton = findButtonById(productsListDialogForm, R.id.productsListDialogForm_OKButton );
 		okButton.setTag(Constants.KEYBOARD_OK_BOTTON_TAG);
 		okButton.setOnTouchListener(new PLUProductsListDialogControlButtonsListener(activity, this,  parentDialog));
 		
 		
-		Button noButton =(Button) findButtonById(productsListDialogForm, R.id.productsListDialogForm_NOButton );
+		Button noButton = findButtonById(productsListDialogForm, R.id.productsListDialogForm_NOButton );
 		noButton.setTag(Constants.KEYBOARD_NO_BOTTON_TAG);
 		noButton.setOnTouchListener(new PLUProductsListDialogControlButtonsListener(activity, this,  parentDialog));
 		
@@ -161,7 +161,7 @@ public class PLUProductsListDialog extends BaseDialog {
 		
 		// The ListView is looked up again from the form and gets a new adapter, instead of the old
 		// one being notified of the change.
-		productsListView =(ListView)   findListViewById(productsListDialogForm, R.id.productsListDialogForm_productsListView);
+		productsListView = findListViewById(productsListDialogForm, R.id.productsListDialogForm_productsListView);
 		
 		productsListView.setAdapter(new  ListAdapter(	activity, 
 				 						 android.R.layout.simple_list_item_1, 

@@ -170,7 +170,7 @@ public class PlaceDialog extends BaseDialog {
 	public void  showControlButtons()	{
 		
 		
-		selectProductSGKAppetizer =(Button)  findButtonById(placeDialogForm, R.id.placeDialogForm_selectProductSGKAppetizer);
+		selectProductSGKAppetizer = findButtonById(placeDialogForm, R.id.placeDialogForm_selectProductSGKAppetizer);
 		// The gang shortcuts react only to ACTION_UP. Returning false leaves the event unconsumed,
 		// so the button's own touch handling still runs.
 		selectProductSGKAppetizer.setOnTouchListener(new  View.OnTouchListener() {
@@ -190,7 +190,7 @@ public class PlaceDialog extends BaseDialog {
 		});
 		
 		
-		selectProductSGKMaincourse =(Button)  findButtonById(placeDialogForm, R.id.placeDialogForm_selectProductSGKMaincourse);
+		selectProductSGKMaincourse = findButtonById(placeDialogForm, R.id.placeDialogForm_selectProductSGKMaincourse);
 		selectProductSGKMaincourse.setOnTouchListener(new  View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -206,7 +206,7 @@ public class PlaceDialog extends BaseDialog {
 		});
 		
 		
-		selectProductSGKDessert =(Button)  findButtonById(placeDialogForm, R.id.placeDialogForm_selectProductSGKDessert);
+		selectProductSGKDessert = findButtonById(placeDialogForm, R.id.placeDialogForm_selectProductSGKDessert);
 		selectProductSGKDessert.setOnTouchListener(new  View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -225,11 +225,11 @@ public class PlaceDialog extends BaseDialog {
 		
 		
 		// OK and cancel share the PlaceButtonsListener class, and the tag tells them apart.
-		okButton = (Button) findButtonById(placeDialogForm, R.id.placeDialogForm_controlOKButton );
+		okButton = findButtonById(placeDialogForm, R.id.placeDialogForm_controlOKButton );
 		okButton.setTag(Constants.KEYBOARD_OK_BOTTON_TAG);
 		okButton.setOnTouchListener(new PlaceButtonsListener(activity, this));
 		
-		cancelButton =(Button) findButtonById(placeDialogForm, R.id.placeDialogForm_controlNOButton );
+		cancelButton = findButtonById(placeDialogForm, R.id.placeDialogForm_controlNOButton );
 		cancelButton.setTag(Constants.KEYBOARD_NO_BOTTON_TAG);
 		cancelButton.setOnTouchListener(new PlaceButtonsListener(activity,this));
 

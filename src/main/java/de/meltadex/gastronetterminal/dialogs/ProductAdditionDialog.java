@@ -192,7 +192,7 @@ public class ProductAdditionDialog extends BaseDialog
 		        // "_3_1" to "_3_4".
 		        String buttonNumberString = "" + ( ii + 1 );
 		        
-				ProductAddition aPA = (ProductAddition) productAdditionsTmpVector.get( ii );
+				ProductAddition aPA = productAdditionsTmpVector.get( ii );
 				
 				// The same boxed id is attached to all five buttons of the row.
 				Integer tmpProductAdditionId = new Integer( aPA.getId() );			

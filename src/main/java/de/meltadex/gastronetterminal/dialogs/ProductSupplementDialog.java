@@ -256,7 +256,7 @@ public class ProductSupplementDialog extends BaseDialog
 		for( int ii=0; ii<selectedSupplementsList.size(); ii++ )
 		{
 			// Идентификатор дополнения
-			String tmpSupplementID = (String) selectedSupplementsList.get( ii );		
+			String tmpSupplementID = selectedSupplementsList.get( ii );		
 			
 			// получаем объект по идентификатору
 			ProductSupplement aProductSupplement = ProductSupplementModul.getProductSupplementByStringId( tmpSupplementID );

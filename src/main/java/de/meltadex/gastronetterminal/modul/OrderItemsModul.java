@@ -682,7 +682,7 @@ public class OrderItemsModul {
 
 		for (int i = 0; i < productAdditionsCount; i++) {
 
-			ProductAddition oneProductAddition = (ProductAddition) anOrderItem
+			ProductAddition oneProductAddition = anOrderItem
 					.getProductAdditionsList().get(i);
 
 			if (oneProductAddition == null) {

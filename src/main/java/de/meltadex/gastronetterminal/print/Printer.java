@@ -404,7 +404,7 @@ public class Printer {
 
 		byte[] newArray = new byte[byteArray.size()];
 		for (int i = 0; i < byteArray.size(); i++) {
-			newArray[i] = (byte) (byteArray.get(i)).byteValue();
+			newArray[i] = byteArray.get(i).byteValue();
 		}
 
 		return newArray;
