@@ -273,6 +273,23 @@ public class PaymentTest {
 	}
 
 	@Test
+	public void discountedTotalRoundsItsHalfCentUp() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
+		Host.tap(Host.button(main, "Vorspeisen"));
+		Host.tap(Host.button(main, "Brot"));
+		Host.tap(Host.button(main, "Zurück"));
+		Host.tap(Host.button(main, "Hauptgerichte"));
+		Host.tap(Host.button(main, "Schweinebraten"));
+		PaymentActivity pay = pay(main);
+		chooseCustomer(pay, "K1001");   // 5 % off 15.90: 15.105
+		assertEquals("Gesamt: 15.11 EUR", text(pay, "paymentForm_totalPrice"));
+		Host.tap(Host.button(pay, "Bezahlen"));
+
+		bonLog();
+		assertEquals("15.11", lastReceipt().get("summ").getAsString());
+	}
+
+	@Test
 	public void leavingPaymentReturnsToTheTable() throws Exception {
 		PaymentActivity pay = payment();
 		int number = lastReceiptNumber();
