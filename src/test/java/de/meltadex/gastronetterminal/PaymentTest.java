@@ -290,6 +290,26 @@ public class PaymentTest {
 	}
 
 	@Test
+	public void cancelledCustomerDialogKeepsTheChosenCustomer() throws Exception {
+		PaymentActivity pay = payment();
+		chooseCustomer(pay, "K1001");   // 5 % discount
+		Host.tap(Host.view(pay, "paymentForm_customerButton"));
+		DialogFragment d = dialog(pay, "PaymentCustomerDialog");
+		((EditText) view(d, "customerDialogForm_customerNumberCartName")).setText("K1002");
+		Host.tap(view(d, "customerDialogForm_searchCustomerButton"));
+		Host.tap(view(d, "customerDialogForm_customerDiscountModeButton"));   // K1002's 10 % back
+		Host.tap(view(d, "customerDialogForm_customerNoButton"));
+		assertEquals("Gesamt: 6.18 EUR", text(pay, "paymentForm_totalPrice"));
+		Host.tap(Host.button(pay, "Bezahlen"));
+
+		bonLog();
+		JsonObject r = lastReceipt();
+		assertEquals(6.18, r.get("summ").getAsDouble(), 0.001);
+		assertEquals("1", r.get("customerNumber").getAsString());
+		assertEquals(5, r.get("customerDiscount").getAsDouble(), 0.001);
+	}
+
+	@Test
 	public void leavingPaymentReturnsToTheTable() throws Exception {
 		PaymentActivity pay = payment();
 		int number = lastReceiptNumber();
