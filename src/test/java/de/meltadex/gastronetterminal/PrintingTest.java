@@ -153,6 +153,26 @@ public class PrintingTest {
 			Host.tap(Host.button(main, "Bier"));
 			String beer = waitForJob(PrinterStandIn.DISPLAY, from, "Bier");
 			assertTrue(beer, beer.endsWith(" 1x   4.20 =    7.40"));
+
+			Host.tap(main.toCustomerButton);
+			DialogFragment d = Host.dialog(main, "CustomerDialog");
+			((EditText) Host.view(d, "customerDialogForm_customerNumberCartName")).setText("K1001");   // 5 %
+			Host.tap(Host.view(d, "customerDialogForm_searchCustomerButton"));
+			Host.tap(Host.view(d, "customerDialogForm_customerOKButton"));
+			from = PrinterStandIn.jobs(PrinterStandIn.DISPLAY).size();
+			Host.tap(Host.button(main, "Bezahlen"));
+			PaymentActivity pay = (PaymentActivity) Host.next();
+			String summ = waitForJob(PrinterStandIn.DISPLAY, from, "Summe");
+			assertTrue(summ, summ.endsWith("7.03 EUR"));
+			from = PrinterStandIn.jobs(PrinterStandIn.DISPLAY).size();
+			Host.tap(Host.view(pay, "paymentForm_customerButton"));
+			d = Host.dialog(pay, "PaymentCustomerDialog");
+			((EditText) Host.view(d, "customerDialogForm_customerNumberCartName")).setText("K1002");
+			Host.tap(Host.view(d, "customerDialogForm_searchCustomerButton"));
+			Host.tap(Host.view(d, "customerDialogForm_customerDiscountModeButton"));   // K1002's 10 % back
+			Host.tap(Host.view(d, "customerDialogForm_customerOKButton"));
+			summ = waitForJob(PrinterStandIn.DISPLAY, from, "Summe");
+			assertTrue(summ, summ.endsWith("6.66 EUR"));
 		} finally {
 			Host.restore(constants);
 		}
