@@ -258,7 +258,7 @@ public class OrderScreenTest {
 		DialogFragment d = dialog(main, "PlaceDialog");
 		((TextView) view(d, "placeDialogForm_orderItemPlace")).setText("4");
 		tap(view(d, "placeDialogForm_selectProductSGKDessert"));
-		((TextView) view(d, "placeDialogForm_orderItemComment")).setText("ohne Salz");
+		((TextView) view(d, "placeDialogForm_orderItemComment")).setText("50% weniger Salz");
 		tap(view(d, "placeDialogForm_controlOKButton"));
 		tap(main.controlPlaceButton);
 		d = dialog(main, "SetAktivePlaceDialog");
@@ -266,7 +266,8 @@ public class OrderScreenTest {
 		Host.idle();
 		tap(view(d, "setAktivePlaceDialogForm_controlOKButton"));
 		tap(button(main, "Brot"));
-		assertEquals(Arrays.asList("Suppe|4|999|ohne Salz", "Brot|2|0|"), rows(main, "tpProdName, tpSitzplatz, tpGang, tpComment"));
+		assertEquals(Arrays.asList("Suppe|4|999|50% weniger Salz", "Brot|2|0|"), rows(main, "tpProdName, tpSitzplatz, tpGang, tpComment"));
+		assertTrue(screen(main).get(0).contains("50% weniger Salz"));
 		assertTrue(main.messageBoxUserInfoView.getText().toString().contains("2"));
 	}
 
