@@ -302,6 +302,23 @@ public class OrderScreenTest {
 	}
 
 	@Test
+	public void discountRightAfterTheAdditionsKeepsThem() throws Exception {
+		MainActivity main = soup("T1");
+		tap(main.productAdditionButton);
+		DialogFragment d = dialog(main, "ProductAdditionDialog");
+		tap(view(d, "productAdditionDialogForm_productAdditionPriceButton_1_1"));
+		tap(view(d, "productAdditionDialogForm_productAdditionOKButton"));
+		tap(main.productDiscountButton);
+		d = dialog(main, "DiscountDialog");
+		tap(view(d, "discountDialogForm_keyboardUnitEuro"));
+		((TextView) view(d, "discountDialogForm_messageBox")).setText("0,50");
+		tap(view(d, "discountDialogForm_keyboardOKButton"));
+		assertEquals(Arrays.asList("0.5|1"), rows(main, "tpProdDiscount, tpRabatt"));
+		String additions = rows(main, "tpZutaten").get(0);
+		assertTrue(additions, additions.contains("Kaese"));
+	}
+
+	@Test
 	public void discountInEuroAndInPercent() throws Exception {
 		MainActivity main = soup("T1");
 		tap(main.productDiscountButton);
