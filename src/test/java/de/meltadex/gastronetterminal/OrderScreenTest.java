@@ -23,6 +23,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import de.meltadex.gastronetterminal.bean.HappyHour;
 import de.meltadex.gastronetterminal.config.Constants;
 import de.meltadex.gastronetterminal.dbadapter.MemoryDBModul;
+import de.meltadex.stubs.BackOfficeStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreenTest {
@@ -334,6 +337,39 @@ public class OrderScreenTest {
 		((TextView) view(d, "discountDialogForm_messageBox")).setText("10");
 		tap(view(d, "discountDialogForm_keyboardOKButton"));
 		assertEquals(Arrays.asList("0.45|1"), rows(main, "tpProdDiscount, tpRabatt"));
+	}
+
+	@Test
+	public void discountOnALineWhoseProductTheBackOfficeRemovedKeepsTheProductId() throws Exception {
+		Host.startServers();
+		java.lang.reflect.Field f = BackOfficeStandIn.class.getDeclaredField("data");
+		f.setAccessible(true);
+		JsonObject data = (JsonObject) f.get(null);
+		synchronized (BackOfficeStandIn.class) {
+			data.getAsJsonObject("config").addProperty("checkProductConsisted", "true");
+		}
+		MainActivity main = table(soup("T1"), "T2");
+		tap(button(main, "Vorspeisen"));
+		tap(button(main, "Brot"));
+		synchronized (BackOfficeStandIn.class) {
+			data.getAsJsonArray("products").remove(0);   // Suppe
+		}
+		tap(button(main, "Bezahlen"));
+		android.app.Activity pay = Host.next();
+		Constants.REST_SERVER_WAIT_TIME_MILLISECONDS = 300;
+		tap(button(pay, "Bezahlen"));
+		android.app.Activity tables = Host.next();   // the app reloads its products after the receipt
+		tap(button(tables, "T1"));
+		main = (MainActivity) Host.next();
+		tap(button(main, "Vorspeisen"));
+		assertTrue(labels(main).toString(), !labels(main).contains("Suppe"));
+		select(main, 0);
+		tap(main.productDiscountButton);
+		DialogFragment d = dialog(main, "DiscountDialog");
+		tap(view(d, "discountDialogForm_keyboardUnitEuro"));
+		((TextView) view(d, "discountDialogForm_messageBox")).setText("0,50");
+		tap(view(d, "discountDialogForm_keyboardOKButton"));
+		assertEquals(Arrays.asList("Suppe|10|0.5"), rows(main, "tpProdName, tpProdID, tpProdDiscount"));
 	}
 
 	@Test
