@@ -8,12 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Build;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import de.meltadex.gastrolitenetterminal.R;
+import de.meltadex.stubs.BackOfficeStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -29,6 +37,31 @@ public class LoginTest {
 		Activity levels = Host.next();
 		assertEquals(LevelsActivity.class, levels.getClass());
 		assertTrue(Host.text(levels, "levelsForm_messageBoxUserInfo").endsWith("anna"));
+	}
+
+	@Test
+	public void userTheBackOfficeAddedAfterTheAppLoadedItsUsersGetsTheWrongPasswordAlert() throws Exception {
+		Activity login = Host.startApp();
+		JsonObject data = JsonParser.parseString(
+				new String(Files.readAllBytes(new File("stubs/backoffice-data.json").toPath()), StandardCharsets.UTF_8))
+				.getAsJsonObject();
+		JsonObject ben = data.getAsJsonArray("users").get(1).getAsJsonObject().deepCopy();
+		ben.addProperty("id", 3);
+		ben.addProperty("login", "ben");
+		ben.addProperty("name", "Ben");
+		ben.addProperty("password", "2222");
+		data.getAsJsonArray("users").add(ben);
+		File file = File.createTempFile("backoffice-data", ".json");
+		Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+		try {
+			BackOfficeStandIn.start(8001, 8005, file, Host.PRINT_DIR);
+			Host.tapLogin(login, "2222");
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+			assertEquals(login.getString(R.string.login_password_error), Host.toast());
+		} finally {
+			Host.startBackOffice();
+			file.delete();
+		}
 	}
 
 	@Test
