@@ -57,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import de.meltadex.gastrolitenetterminal.R;
 import de.meltadex.gastronetterminal.config.Constants;
 import de.meltadex.gastronetterminal.modul.CompositeOrderItemModul;
+import de.meltadex.stubs.BackOfficeStandIn;
 import de.meltadex.stubs.PrinterStandIn;
 
 /** The Functions menu of the order screen, local settings and the licence/trial gate. */
@@ -163,6 +164,20 @@ public class FunctionsTest {
 		JsonArray open = serverOrders();
 		assertEquals(1, open.size());
 		assertEquals(1, open.get(0).getAsJsonObject().get("placeNumber").getAsInt());
+	}
+
+	@Test
+	public void splitWithTheBackOfficeDownShowsAnErrorAndNoSplitDialog() throws Exception {
+		MainActivity main = sentLines("Suppe");
+		View split = view(functions(main), "functionsDialogForm_splitButton");
+		BackOfficeStandIn.stop();
+		try {
+			Host.tap(split);
+		} finally {
+			Host.startBackOffice();
+		}
+		assertNull(main.getFragmentManager().findFragmentByTag("OrderItemsSplitDialog"));
+		assertTrue(toasts().contains(main.getString(R.string.import_order_items_error)));
 	}
 
 	@Test
