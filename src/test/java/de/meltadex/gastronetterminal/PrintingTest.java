@@ -221,6 +221,26 @@ public class PrintingTest {
 	}
 
 	@Test
+	public void saldoOfAnOtherProductWithItsPrinterDownShowsErrorAndKeepsTheLineUnsent() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T3");
+		Host.tap(Host.view(Host.functions(main), "functionsDialogForm_controlOtherFoodsButton"));
+		DialogFragment other = Host.dialog(main, "OtherProductsDialog");
+		((EditText) Host.view(other, "otherProductsDialogForm_productName")).setText("Kuchen");
+		((EditText) Host.view(other, "otherProductsDialogForm_productPrice")).setText("3.80");
+		Host.tap(Host.view(other, "otherProductsDialogForm_controlOKButton"));
+		List<String> unsent = lines(103, 0);
+		PrinterStandIn.start(Host.PRINT_DIR, KITCHEN, BAR);
+		try {
+			Host.tap(Host.view(main, "formFrame_controlSaldoButton"));
+		} finally {
+			PrinterStandIn.start(Host.PRINT_DIR, BON, KITCHEN, BAR);
+		}
+		assertEquals(main.getString(R.string.print_saldo_error), toast());
+		assertEquals(1, unsent.size());
+		assertEquals(unsent, lines(103, 0));
+	}
+
+	@Test
 	public void receiptCarriesLogoAndQrCode() throws Exception {
 		Host.startApp();
 		File logo = new File(Constants.BASE_DIR_PATH + Constants.IMAGES_DIR, Constants.PROGRAMM_BON_LOGO);
