@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowDisplayManager;
 
 import de.meltadex.gastrolitenetterminal.R;
 import de.meltadex.gastronetterminal.bean.Bon;
+import de.meltadex.gastronetterminal.config.Config;
 import de.meltadex.gastronetterminal.config.Constants;
 import de.meltadex.gastronetterminal.modul.CustomerDisplayModul;
 import de.meltadex.gastronetterminal.modul.PrintModul;
@@ -238,6 +239,27 @@ public class PrintingTest {
 		assertEquals(main.getString(R.string.print_saldo_error), toast());
 		assertEquals(1, unsent.size());
 		assertEquals(unsent, lines(103, 0));
+	}
+
+	@Test
+	public void singleSlipsAfterTheListPrintOncePerPrinterOfTheCategory() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T2");
+		Host.tap(Host.button(main, "Hauptgerichte"));
+		Host.tap(Host.button(main, "Gulasch"));
+		int kitchen = PrinterStandIn.jobs(KITCHEN).size(), bar = PrinterStandIn.jobs(BAR).size();
+		Config.PRINT_SALDO_SINGLE_PRODUCTS_AFTER_LIST = true;
+		try {
+			Host.tap(Host.view(main, "formFrame_controlSaldoButton"));
+		} finally {
+			Config.PRINT_SALDO_SINGLE_PRODUCTS_AFTER_LIST = false;
+		}
+		assertEquals(main.getString(R.string.send_saldo_ok), toast());
+		Host.waitFor(() -> PrinterStandIn.jobs(KITCHEN).size() >= kitchen + 2 && PrinterStandIn.jobs(BAR).size() >= bar + 2);
+		Thread.sleep(1500);
+		assertEquals(kitchen + 2, PrinterStandIn.jobs(KITCHEN).size());
+		assertEquals(bar + 2, PrinterStandIn.jobs(BAR).size());
+		String single = read(PrinterStandIn.jobs(BAR).get(bar + 1));
+		assertTrue(single, single.contains("Gulasch"));
 	}
 
 	@Test
