@@ -2,6 +2,7 @@ package de.meltadex.gastronetterminal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static de.meltadex.gastronetterminal.Host.get;
@@ -192,6 +193,7 @@ public class PrintingTest {
 		try {
 			MainActivity main = Host.openTable("1234", "Terrasse", "A2");
 			assertTrue(CustomerDisplayModul.PRESENTATION_DISPLAY.isShowing());
+			assertNotNull(CustomerDisplayModul.PRESENTATION_DISPLAY.imageLogo.getDrawable());
 			assertEquals("Terrasse/A2", CustomerDisplayModul.PRESENTATION_DISPLAY.displayInfo.getText().toString());
 			Host.tap(Host.button(main, "Vorspeisen"));
 			Host.tap(Host.button(main, "Suppe"));
