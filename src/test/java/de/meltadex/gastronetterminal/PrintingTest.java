@@ -175,6 +175,10 @@ public class PrintingTest {
 			Host.tap(Host.view(d, "customerDialogForm_customerOKButton"));
 			summ = waitForJob(PrinterStandIn.DISPLAY, from, "Summe");
 			assertTrue(summ, summ.endsWith("6.66 EUR"));
+			from = PrinterStandIn.jobs(PrinterStandIn.DISPLAY).size();
+			Host.openTable("1234", "Terrasse", "Caf");
+			String table = waitForJob(PrinterStandIn.DISPLAY, from, "Terrasse/");
+			assertTrue(table, table.endsWith(" S\u0081d"));
 		} finally {
 			Host.restore(constants);
 		}
