@@ -50,7 +50,7 @@ public class LevelsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// The base class reads the session from the intent here. Everything below depends on
 		// activitysSession being set.
-		super.onCreate(bundleSavedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		// Вводим форму-контейнер значений
 		formValues = new LevelsActivityFormValues(this);
@@ -60,7 +60,7 @@ public class LevelsActivity extends BaseActivity {
 
 		// Выбираем внешнюю форму (layout), которая содержит все элементы
 		// (fragments)
-		formView = (View) this.findViewById(R.id.levelsForm);
+		formView = this.findViewById(R.id.levelsForm);
 
 		// Must run after formView is assigned, because the background is set on formView.
 		this.setBackgroudImage();

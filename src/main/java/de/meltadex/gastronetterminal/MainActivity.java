@@ -196,15 +196,15 @@ public class MainActivity extends BaseActivity {
         // The layout must be set before any findViewById call below, or the lookups find nothing.
         setContentView(R.layout.main);
 
-        formView = (View) this.findViewById(R.id.formFrame);
+        formView = this.findViewById(R.id.formFrame);
         formView.setFocusable(true);
         formView.requestFocus();
         // This needs formView, so it must come after formView is assigned.
         setBackgroudImage();
 
-        keyboardControlsView = (View) this.findViewById(R.id.formFrame_keyboardControls);
-        buttonControlsView = (View) this.findViewById(R.id.formFrame_buttonControls);
-        categorieView = (View) this.findViewById(R.id.formFrame_productCategories);
+        keyboardControlsView = this.findViewById(R.id.formFrame_keyboardControls);
+        buttonControlsView = this.findViewById(R.id.formFrame_buttonControls);
+        categorieView = this.findViewById(R.id.formFrame_productCategories);
 
         // - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
         // Die Liste mit den Bestellitems:
@@ -336,9 +336,9 @@ public class MainActivity extends BaseActivity {
 
     // --------------------------------------------------------------------------------------
     public void showBoxUserInfoView() {
-        Level aktivesItem = (Level) activitysSession.getSelectedLevel();
-        LevelDetail tablesItem = (LevelDetail) activitysSession.getSelectedLevelDetail();
-        String number_vendor = StringsUtil.getFormatedStringFromResource(this,
+        Level aktivesItem = activitysSession.getSelectedLevel();
+        LevelDetail tablesItem = activitysSession.getSelectedLevelDetail();
+        String placeNumberText = StringsUtil.getFormatedStringFromResource(this,
                 R.string.main_form_aktive_place_number,
                 new String[]{"" + formValues.selectedPlaceNumber}
         );
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity {
                         tablesItem.getLevelDetailName()}
         );
         // The place number text comes directly before the user info, with no separator added.
-        messageBoxUserInfoView.setText(number_vendor + userInfo);
+        messageBoxUserInfoView.setText(placeNumberText + userInfo);
 
     } // showBoxUserInfoView()
 

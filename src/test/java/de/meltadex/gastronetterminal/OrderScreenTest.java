@@ -23,6 +23,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import de.meltadex.gastronetterminal.bean.HappyHour;
 import de.meltadex.gastronetterminal.config.Constants;
 import de.meltadex.gastronetterminal.dbadapter.MemoryDBModul;
+import de.meltadex.stubs.BackOfficeStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreenTest {
@@ -258,7 +261,7 @@ public class OrderScreenTest {
 		DialogFragment d = dialog(main, "PlaceDialog");
 		((TextView) view(d, "placeDialogForm_orderItemPlace")).setText("4");
 		tap(view(d, "placeDialogForm_selectProductSGKDessert"));
-		((TextView) view(d, "placeDialogForm_orderItemComment")).setText("ohne Salz");
+		((TextView) view(d, "placeDialogForm_orderItemComment")).setText("50% weniger Salz");
 		tap(view(d, "placeDialogForm_controlOKButton"));
 		tap(main.controlPlaceButton);
 		d = dialog(main, "SetAktivePlaceDialog");
@@ -266,7 +269,8 @@ public class OrderScreenTest {
 		Host.idle();
 		tap(view(d, "setAktivePlaceDialogForm_controlOKButton"));
 		tap(button(main, "Brot"));
-		assertEquals(Arrays.asList("Suppe|4|999|ohne Salz", "Brot|2|0|"), rows(main, "tpProdName, tpSitzplatz, tpGang, tpComment"));
+		assertEquals(Arrays.asList("Suppe|4|999|50% weniger Salz", "Brot|2|0|"), rows(main, "tpProdName, tpSitzplatz, tpGang, tpComment"));
+		assertTrue(screen(main).get(0).contains("50% weniger Salz"));
 		assertTrue(main.messageBoxUserInfoView.getText().toString().contains("2"));
 	}
 
@@ -301,6 +305,23 @@ public class OrderScreenTest {
 	}
 
 	@Test
+	public void discountRightAfterTheAdditionsKeepsThem() throws Exception {
+		MainActivity main = soup("T1");
+		tap(main.productAdditionButton);
+		DialogFragment d = dialog(main, "ProductAdditionDialog");
+		tap(view(d, "productAdditionDialogForm_productAdditionPriceButton_1_1"));
+		tap(view(d, "productAdditionDialogForm_productAdditionOKButton"));
+		tap(main.productDiscountButton);
+		d = dialog(main, "DiscountDialog");
+		tap(view(d, "discountDialogForm_keyboardUnitEuro"));
+		((TextView) view(d, "discountDialogForm_messageBox")).setText("0,50");
+		tap(view(d, "discountDialogForm_keyboardOKButton"));
+		assertEquals(Arrays.asList("0.5|1"), rows(main, "tpProdDiscount, tpRabatt"));
+		String additions = rows(main, "tpZutaten").get(0);
+		assertTrue(additions, additions.contains("Kaese"));
+	}
+
+	@Test
 	public void discountInEuroAndInPercent() throws Exception {
 		MainActivity main = soup("T1");
 		tap(main.productDiscountButton);
@@ -316,6 +337,39 @@ public class OrderScreenTest {
 		((TextView) view(d, "discountDialogForm_messageBox")).setText("10");
 		tap(view(d, "discountDialogForm_keyboardOKButton"));
 		assertEquals(Arrays.asList("0.45|1"), rows(main, "tpProdDiscount, tpRabatt"));
+	}
+
+	@Test
+	public void discountOnALineWhoseProductTheBackOfficeRemovedKeepsTheProductId() throws Exception {
+		Host.startServers();
+		java.lang.reflect.Field f = BackOfficeStandIn.class.getDeclaredField("data");
+		f.setAccessible(true);
+		JsonObject data = (JsonObject) f.get(null);
+		synchronized (BackOfficeStandIn.class) {
+			data.getAsJsonObject("config").addProperty("checkProductConsisted", "true");
+		}
+		MainActivity main = table(soup("T1"), "T2");
+		tap(button(main, "Vorspeisen"));
+		tap(button(main, "Brot"));
+		synchronized (BackOfficeStandIn.class) {
+			data.getAsJsonArray("products").remove(0);   // Suppe
+		}
+		tap(button(main, "Bezahlen"));
+		android.app.Activity pay = Host.next();
+		Constants.REST_SERVER_WAIT_TIME_MILLISECONDS = 300;
+		tap(button(pay, "Bezahlen"));
+		android.app.Activity tables = Host.next();   // the app reloads its products after the receipt
+		tap(button(tables, "T1"));
+		main = (MainActivity) Host.next();
+		tap(button(main, "Vorspeisen"));
+		assertTrue(labels(main).toString(), !labels(main).contains("Suppe"));
+		select(main, 0);
+		tap(main.productDiscountButton);
+		DialogFragment d = dialog(main, "DiscountDialog");
+		tap(view(d, "discountDialogForm_keyboardUnitEuro"));
+		((TextView) view(d, "discountDialogForm_messageBox")).setText("0,50");
+		tap(view(d, "discountDialogForm_keyboardOKButton"));
+		assertEquals(Arrays.asList("Suppe|10|0.5"), rows(main, "tpProdName, tpProdID, tpProdDiscount"));
 	}
 
 	@Test

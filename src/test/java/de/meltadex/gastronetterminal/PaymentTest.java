@@ -33,7 +33,7 @@ import de.meltadex.gastronetterminal.config.Constants;
 import de.meltadex.stubs.BackOfficeStandIn;
 import de.meltadex.stubs.PrinterStandIn;
 
-/** Payment screen (PLAN J41-J47): reached from T1's Pay button with Suppe (4.50, 19 %) and Brot (2.00, 7 %). */
+/** Payment screen: reached from T1's Pay button with Suppe (4.50, 19 %) and Brot (2.00, 7 %). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
@@ -270,6 +270,43 @@ public class PaymentTest {
 		JsonObject r = lastReceipt();
 		assertEquals("19.52", r.get("summ").getAsString());   // as booked, to the cent
 		assertEquals("0.03", r.get("tippingMoney").getAsString());
+	}
+
+	@Test
+	public void discountedTotalRoundsItsHalfCentUp() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T1");
+		Host.tap(Host.button(main, "Vorspeisen"));
+		Host.tap(Host.button(main, "Brot"));
+		Host.tap(Host.button(main, "Zurück"));
+		Host.tap(Host.button(main, "Hauptgerichte"));
+		Host.tap(Host.button(main, "Schweinebraten"));
+		PaymentActivity pay = pay(main);
+		chooseCustomer(pay, "K1001");   // 5 % off 15.90: 15.105
+		assertEquals("Gesamt: 15.11 EUR", text(pay, "paymentForm_totalPrice"));
+		Host.tap(Host.button(pay, "Bezahlen"));
+
+		bonLog();
+		assertEquals("15.11", lastReceipt().get("summ").getAsString());
+	}
+
+	@Test
+	public void cancelledCustomerDialogKeepsTheChosenCustomer() throws Exception {
+		PaymentActivity pay = payment();
+		chooseCustomer(pay, "K1001");   // 5 % discount
+		Host.tap(Host.view(pay, "paymentForm_customerButton"));
+		DialogFragment d = dialog(pay, "PaymentCustomerDialog");
+		((EditText) view(d, "customerDialogForm_customerNumberCartName")).setText("K1002");
+		Host.tap(view(d, "customerDialogForm_searchCustomerButton"));
+		Host.tap(view(d, "customerDialogForm_customerDiscountModeButton"));   // K1002's 10 % back
+		Host.tap(view(d, "customerDialogForm_customerNoButton"));
+		assertEquals("Gesamt: 6.18 EUR", text(pay, "paymentForm_totalPrice"));
+		Host.tap(Host.button(pay, "Bezahlen"));
+
+		bonLog();
+		JsonObject r = lastReceipt();
+		assertEquals(6.18, r.get("summ").getAsDouble(), 0.001);
+		assertEquals("1", r.get("customerNumber").getAsString());
+		assertEquals(5, r.get("customerDiscount").getAsDouble(), 0.001);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package de.meltadex.gastronetterminal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static de.meltadex.gastronetterminal.Host.get;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowDisplayManager;
 
 import de.meltadex.gastrolitenetterminal.R;
 import de.meltadex.gastronetterminal.bean.Bon;
+import de.meltadex.gastronetterminal.config.Config;
 import de.meltadex.gastronetterminal.config.Constants;
 import de.meltadex.gastronetterminal.modul.CustomerDisplayModul;
 import de.meltadex.gastronetterminal.modul.PrintModul;
@@ -153,6 +155,30 @@ public class PrintingTest {
 			Host.tap(Host.button(main, "Bier"));
 			String beer = waitForJob(PrinterStandIn.DISPLAY, from, "Bier");
 			assertTrue(beer, beer.endsWith(" 1x   4.20 =    7.40"));
+
+			Host.tap(main.toCustomerButton);
+			DialogFragment d = Host.dialog(main, "CustomerDialog");
+			((EditText) Host.view(d, "customerDialogForm_customerNumberCartName")).setText("K1001");   // 5 %
+			Host.tap(Host.view(d, "customerDialogForm_searchCustomerButton"));
+			Host.tap(Host.view(d, "customerDialogForm_customerOKButton"));
+			from = PrinterStandIn.jobs(PrinterStandIn.DISPLAY).size();
+			Host.tap(Host.button(main, "Bezahlen"));
+			PaymentActivity pay = (PaymentActivity) Host.next();
+			String summ = waitForJob(PrinterStandIn.DISPLAY, from, "Summe");
+			assertTrue(summ, summ.endsWith("7.03 EUR"));
+			from = PrinterStandIn.jobs(PrinterStandIn.DISPLAY).size();
+			Host.tap(Host.view(pay, "paymentForm_customerButton"));
+			d = Host.dialog(pay, "PaymentCustomerDialog");
+			((EditText) Host.view(d, "customerDialogForm_customerNumberCartName")).setText("K1002");
+			Host.tap(Host.view(d, "customerDialogForm_searchCustomerButton"));
+			Host.tap(Host.view(d, "customerDialogForm_customerDiscountModeButton"));   // K1002's 10 % back
+			Host.tap(Host.view(d, "customerDialogForm_customerOKButton"));
+			summ = waitForJob(PrinterStandIn.DISPLAY, from, "Summe");
+			assertTrue(summ, summ.endsWith("6.66 EUR"));
+			from = PrinterStandIn.jobs(PrinterStandIn.DISPLAY).size();
+			Host.openTable("1234", "Terrasse", "Caf");
+			String table = waitForJob(PrinterStandIn.DISPLAY, from, "Terrasse/");
+			assertTrue(table, table.endsWith(" S\u0081d"));
 		} finally {
 			Host.restore(constants);
 		}
@@ -171,6 +197,7 @@ public class PrintingTest {
 		try {
 			MainActivity main = Host.openTable("1234", "Terrasse", "A2");
 			assertTrue(CustomerDisplayModul.PRESENTATION_DISPLAY.isShowing());
+			assertNotNull(CustomerDisplayModul.PRESENTATION_DISPLAY.imageLogo.getDrawable());
 			assertEquals("Terrasse/A2", CustomerDisplayModul.PRESENTATION_DISPLAY.displayInfo.getText().toString());
 			Host.tap(Host.button(main, "Vorspeisen"));
 			Host.tap(Host.button(main, "Suppe"));
@@ -198,6 +225,47 @@ public class PrintingTest {
 		// the printer is back at once: the slips reported as failed do not print after all
 		Thread.sleep(1500);
 		assertEquals(slips, PrinterStandIn.jobs(KITCHEN).size());
+	}
+
+	@Test
+	public void saldoOfAnOtherProductWithItsPrinterDownShowsErrorAndKeepsTheLineUnsent() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T3");
+		Host.tap(Host.view(Host.functions(main), "functionsDialogForm_controlOtherFoodsButton"));
+		DialogFragment other = Host.dialog(main, "OtherProductsDialog");
+		((EditText) Host.view(other, "otherProductsDialogForm_productName")).setText("Kuchen");
+		((EditText) Host.view(other, "otherProductsDialogForm_productPrice")).setText("3.80");
+		Host.tap(Host.view(other, "otherProductsDialogForm_controlOKButton"));
+		List<String> unsent = lines(103, 0);
+		PrinterStandIn.start(Host.PRINT_DIR, KITCHEN, BAR);
+		try {
+			Host.tap(Host.view(main, "formFrame_controlSaldoButton"));
+		} finally {
+			PrinterStandIn.start(Host.PRINT_DIR, BON, KITCHEN, BAR);
+		}
+		assertEquals(main.getString(R.string.print_saldo_error), toast());
+		assertEquals(1, unsent.size());
+		assertEquals(unsent, lines(103, 0));
+	}
+
+	@Test
+	public void singleSlipsAfterTheListPrintOncePerPrinterOfTheCategory() throws Exception {
+		MainActivity main = Host.openTable("1234", "Restaurant", "T2");
+		Host.tap(Host.button(main, "Hauptgerichte"));
+		Host.tap(Host.button(main, "Gulasch"));
+		int kitchen = PrinterStandIn.jobs(KITCHEN).size(), bar = PrinterStandIn.jobs(BAR).size();
+		Config.PRINT_SALDO_SINGLE_PRODUCTS_AFTER_LIST = true;
+		try {
+			Host.tap(Host.view(main, "formFrame_controlSaldoButton"));
+		} finally {
+			Config.PRINT_SALDO_SINGLE_PRODUCTS_AFTER_LIST = false;
+		}
+		assertEquals(main.getString(R.string.send_saldo_ok), toast());
+		Host.waitFor(() -> PrinterStandIn.jobs(KITCHEN).size() >= kitchen + 2 && PrinterStandIn.jobs(BAR).size() >= bar + 2);
+		Thread.sleep(1500);
+		assertEquals(kitchen + 2, PrinterStandIn.jobs(KITCHEN).size());
+		assertEquals(bar + 2, PrinterStandIn.jobs(BAR).size());
+		String single = read(PrinterStandIn.jobs(BAR).get(bar + 1));
+		assertTrue(single, single.contains("Gulasch"));
 	}
 
 	@Test

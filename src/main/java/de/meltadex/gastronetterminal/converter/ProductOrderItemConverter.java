@@ -94,9 +94,9 @@ public class ProductOrderItemConverter {
         p.setCustomerShippingAdress(pfv.shippingAddress);
 
         // Bon Art setzen: 1 = im Haus, 2 = außer Haus
-        int bonArt= 2;
+        int bonArt= PaidOrders.PAYMENT_OUT_OF_HAUS_MODE;
         if (pfv.inHouseFlag) {
-            bonArt = 1;
+            bonArt = PaidOrders.PAYMENT_IN_HOUSE_MODE;
         }
         p.setOrderMode(bonArt);
         p.setPaid(true);
@@ -289,6 +289,11 @@ public class ProductOrderItemConverter {
 
         Product p = ProductsModul.getProductByID(oi.getProductId());
 
+        // Ein nicht mehr gefundener Artikel behaelt seine ID.
+        if (p == null) {
+            p = new Product();
+            p.setId(oi.getProductId());
+        }
         // Bei sonstigen Artikeln ein leeres Produkt benutzen.
         if (oi.getPLU().equals(Constants.OTHER_PRODUCTS_PLU_VALUE)) {
             p = new Product();

@@ -202,8 +202,8 @@ public class OrderItemsSplitDialog extends BaseDialog {
 
     // Each add re-sets a fresh adapter, so the view matches the backing list after every item.
     // Null entries are skipped.
-    for ( int i = 0; i < unsplitedOrderItemsVector.size (); i++ ) {
-      OrderItem orderItem = (OrderItem) unsplitedOrderItemsVector.get ( i );
+    for ( int i = 0; unsplitedOrderItemsVector != null && i < unsplitedOrderItemsVector.size (); i++ ) {
+      OrderItem orderItem = unsplitedOrderItemsVector.get ( i );
       if ( orderItem != null ) {
         refreshOrdersListToSplitViewByAdd ( activity, orderItem );
       }
@@ -297,8 +297,8 @@ public class OrderItemsSplitDialog extends BaseDialog {
 
     splittedSumm.setText ( "" + splittedTotalSummAsText );
 
-    for ( int i = 0; i < splitedOrderItemsVector.size (); i++ ) {
-      OrderItem orderItem = (OrderItem) splitedOrderItemsVector.get ( i );
+    for ( int i = 0; splitedOrderItemsVector != null && i < splitedOrderItemsVector.size (); i++ ) {
+      OrderItem orderItem = splitedOrderItemsVector.get ( i );
       if ( orderItem != null ) {
         refreshOrdersListSplitedViewByAdd ( activity, orderItem );
       }

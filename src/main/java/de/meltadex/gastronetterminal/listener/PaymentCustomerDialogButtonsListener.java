@@ -59,9 +59,6 @@ public class PaymentCustomerDialogButtonsListener implements View.OnTouchListene
 				if (parentDialog.selectedCustomer != null)
 					parentDialog.selectedCustomer.setWithoutCustomerDiscount(false);
 
-				// The customer is attached to the orders immediately, even when it is null.
-				activity.toPaymentOrderItems.setCustomer(parentDialog.selectedCustomer);
-
 				parentDialog.showCustomerInfo();
 
 				return false;
@@ -103,6 +100,7 @@ public class PaymentCustomerDialogButtonsListener implements View.OnTouchListene
 
 					// пересчитаем общую сумму заказов
 					activity.setTotalSumm();
+					activity.showBonSummOnCustomerDisplay();
 
 					doCancel();
 				}

@@ -90,12 +90,12 @@ public class PaymentECDialogControlButtonsListener implements View.OnTouchListen
 
 		PaymentControlButtonsListener paymentControlButtonsListener = new PaymentControlButtonsListener(activity);
 		// do it
-		boolean operationError = paymentControlButtonsListener.doPaymentOrders();
+		boolean paymentSaved = paymentControlButtonsListener.doPaymentOrders();
 
 		parentDialog.dismiss();
 		// doPaymentOrders returns true on success, so true leads to navigation and false to the
 		// error alert.
-		if (operationError) {
+		if (paymentSaved) {
 			paymentControlButtonsListener.toAktiveTable();
 		} else {
 			// сообщение
@@ -108,7 +108,7 @@ public class PaymentECDialogControlButtonsListener implements View.OnTouchListen
 	private void doSetECPaymentFlag() {
 		activity.formValues.ecPaymentFlag = true;
 		// фактически оплаченной суммой становится общая цена покупки
-		float totalPrice = activity.toPaymentOrderItems.getTotalPrice();
+		float totalPrice = PaymentModul.getOrdersTotalPriceCustomerDiscountIncluded(activity.toPaymentOrderItems);
 		// The cash field now equals the total, so doPaymentOrders passes the total as cash, and
 		// the tip becomes minus the change field's value.
 		activity.cachMoneyView.setText("" + totalPrice);

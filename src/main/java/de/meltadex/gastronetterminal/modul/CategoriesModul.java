@@ -121,9 +121,9 @@ public class CategoriesModul
       // Pages count from 1: with 8 buttons, page 1 starts at index 0 and page 3 at index 16.
       int startPos = (page-1)*buttonCnt;
 
-      if(page<0)
+      if(page<1)
 	   {
-	      // Negative page: start with the first categorie
+	      // Page below 1: start with the first categorie
 	      startPos = 0;
 	   }
 
@@ -209,12 +209,16 @@ public class CategoriesModul
 	private static Vector<Categorie> removeCategoriesWithoutProducts(Vector<Categorie> allVectorCategories)
 	//------------------------------------------------------------------------------------------------------------------------------------------------
 	{
-		// Product counts are queried, but no categorie is removed
+		// Categories whose product count is zero are removed
 		for(int i=0 ; i < allVectorCategories.size(); ++i)
 		{
 			try
 			{
-				ProductsModul.getProductsCountByCategorieId(allVectorCategories.get(i).getCategorieId());
+				if(ProductsModul.getProductsCountByCategorieId(allVectorCategories.get(i).getCategorieId()) <= 0)
+				{
+					allVectorCategories.remove(i);
+					--i;
+				}
 			}
 			catch (Exception e)
 			{

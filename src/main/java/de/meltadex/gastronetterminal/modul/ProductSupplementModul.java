@@ -32,10 +32,10 @@ public class ProductSupplementModul {
 		// Pages are 1-based. With 10 buttons, page 3 starts at index 20.
 		int indexStart = maxButtonsCount * (currentPage-1);
 		
-		if(currentPage<0){
+		if(currentPage<1){
 			indexStart = 0;
 		}
-		for(int i=0; i < allSupplements.size(); i++){
+		for(int i=0; i < maxButtonsCount; i++){
 		   // Keeps i + indexStart below the list size. With 25 supplements and indexStart 20, only
 		   // i = 0 to 4 add buttons.
 		   if(i < allSupplements.size() - indexStart){
@@ -54,10 +54,10 @@ public class ProductSupplementModul {
 	    
 		int indexStart = maxButtonsCount * (currentPage-1);
 		
-		if(currentPage<0){
+		if(currentPage<1){
 			indexStart = 0;
 		}
-		for(int i=0; i < allSupplements.size(); i++){
+		for(int i=0; i < maxButtonsCount; i++){
 		   if(i < allSupplements.size() - indexStart){
 			   ButtonParameter product = ButtonParameterConverter.convertProductSupplementToButtonParameter(i,allSupplements.get(i+indexStart));
 			   currentPageButtonsParametersVector.add(product);
@@ -74,10 +74,10 @@ public class ProductSupplementModul {
 		
 		int indexStart = maxButtonsCount * (currentPage-1);
 		
-		if(currentPage<0){
+		if(currentPage<1){
 			indexStart = 0;
 		}
-		for(int i=0; i < allSupplements.size(); i++){
+		for(int i=0; i < maxButtonsCount; i++){
 		   if(i < allSupplements.size() - indexStart){
 			   ButtonParameter product = ButtonParameterConverter.convertProductSupplementToButtonParameter(i,allSupplements.get(i+indexStart));
 			   currentPageButtonsParametersVector.add(product);

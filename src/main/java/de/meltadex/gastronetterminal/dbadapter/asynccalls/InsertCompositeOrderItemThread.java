@@ -63,21 +63,25 @@ public class InsertCompositeOrderItemThread extends Thread {
 
 	public void run() {
 
-		// Any exception ends the loop early and the remaining items are not processed, but
-		// isStopped is still set below.
+		// An exception for one item is caught per item, so the remaining items are still
+		// processed and isStopped is still set below.
 		try {
 
 			if (parameterCompositeOrderItemsList != null) {
+
+				boolean itemFailed = false;
 
 				for (int i = 0; i < parameterCompositeOrderItemsList.size(); i++) {
 
 					CompositeOrderItem sortedListcompositeOrderItem = parameterCompositeOrderItemsList
 							.get(i);
 
+					try {
+
 					if (sortedListcompositeOrderItem != null) {
 
 						// Status 3: Eintrag aus der DB entfernen
-						if (sortedListcompositeOrderItem.getStatus() == 3) {
+						if (sortedListcompositeOrderItem.getStatus() == CompositeOrderItem.STATUS_DELETE) {
 
 							// Items with status 3 are only deleted locally and are never sent to
 							// the server.
@@ -90,24 +94,24 @@ public class InsertCompositeOrderItemThread extends Thread {
 
 							// Only paid items not yet confirmed by the server are sent. A true
 							// return leads to the DB flag below, so true counts as success here.
-							boolean error = CompositeOrderItemServerModul
+							boolean saved = CompositeOrderItemServerModul
 									.saveCompositeOrderItemOnServer(
 											sortedListcompositeOrderItem,
 											sessionID);
 
 							// Bei Misserfolg ein zweites Mal versuchen:
-							boolean errorSecondTime = false;
+							boolean savedSecondTime = false;
 							// The second attempt is made only if the first returned false, so
 							// there are at most two calls per item.
-							if (error == false) {
-								errorSecondTime = CompositeOrderItemServerModul
+							if (saved == false) {
+								savedSecondTime = CompositeOrderItemServerModul
 										.saveCompositeOrderItemOnServer(
 												sortedListcompositeOrderItem,
 												sessionID);
 
 							}
 
-							if ((error == true) || (errorSecondTime == true)) {
+							if ((saved == true) || (savedSecondTime == true)) {
 								// The DB flag is set only on a true return. After two false
 								// returns the item stays unmarked.
 								CompositeOrderItemModul
@@ -118,8 +122,12 @@ public class InsertCompositeOrderItemThread extends Thread {
 
 						}
 					}
+					} catch (Exception e) {
+						itemFailed = true;
+					}
 				}
 
+				isCompositeOrderItemsListInsertedFlag = !itemFailed;
 
 			}
 
