@@ -41,8 +41,6 @@ public class FunctionsDialogButtonsListener implements View.OnTouchListener{
 	public MainActivity activity;
 	public FunctionsDialog parentDialog;
 
-	private boolean orderItemsSynchronized;
-
 	public static boolean END_IMPORT_PROCESS_FLAG = false; 
 
     private static final String LOG_TAG = FunctionsDialogButtonsListener.class.getSimpleName();
@@ -157,8 +155,7 @@ public class FunctionsDialogButtonsListener implements View.OnTouchListener{
 		parentDialog.dismiss();
 
 		// Reload Table Data from Server:
-		synchronizeOrderItemsList();
-		if (!orderItemsSynchronized) {
+		if (!synchronizeOrderItemsList()) {
 			return;
 		}
 
@@ -224,8 +221,7 @@ public class FunctionsDialogButtonsListener implements View.OnTouchListener{
 		parentDialog.dismiss();
 		
 		// Reload Table Data from Server:
-		synchronizeOrderItemsList();
-		if (!orderItemsSynchronized) {
+		if (!synchronizeOrderItemsList()) {
 			activity.controlPaymentButton.setEnabled(true);
 			return false;
 		}
@@ -296,24 +292,25 @@ public class FunctionsDialogButtonsListener implements View.OnTouchListener{
 	/**
 	 * Synchronisiere -> Liste der neusten Orders vom Server holen.
      * Erfordert Server-Verbindung
+     * Returns false, after the error message, when the download fails.
 	 */
-	private void synchronizeOrderItemsList() {
+	private boolean synchronizeOrderItemsList() {
 
         // This runs on the calling thread, which is the UI thread when reached from a touch, so
         // the notice is shown before the blocking download.
         StringsUtil.showAlertMessageFromResource(activity, R.string.wait_for_tables_synchronize_warn);
         DevicesUtil.Sleep(500);
 
-        orderItemsSynchronized = SynchronizeModul.downloadTempFromServerAndSetTemp();
-        if (!orderItemsSynchronized) {
+        if (!SynchronizeModul.downloadTempFromServerAndSetTemp()) {
             StringsUtil.showAlertMessageFromResource(activity, R.string.import_order_items_error);
-            return;
+            return false;
         }
 
         // The list view is rebuilt and shown again so it reflects the downloaded data.
         activity.initOrderListView();
 
         activity.showOrderListView();
+        return true;
 	}
 
 	
