@@ -31,9 +31,6 @@ public class SUP_Apos006 {
 			}); 
 			WeiposImpl.as().getDeviceInfo();
 			LatticePrinter printer = WeiposImpl.as().openLatticePrinter();
-			if (printer == null) {
-				return;
-			}
 			
 		    if(printer!=null){
 		    	printer.setOnEventListener(new IPrint.OnEventListener() {
@@ -41,9 +38,9 @@ public class SUP_Apos006 {
 		            public void onEvent(int what, String error) {
 		            }
 		        });		        
+				printer.writeData(dataToPrint, dataToPrint.length);		
+				printer.submitPrint();
 		    }    	
-			printer.writeData(dataToPrint, dataToPrint.length);		
-			printer.submitPrint();
 		} catch (Exception ex) {
 		}
 	}
