@@ -41,8 +41,9 @@ public class SunMeT1Mini {
 
     /**
      * Binds the service unless it is already connected, then checks up to three times, 500 ms
-     * apart, whether the binding callback has set the shared interface. The caller waits at most about 1.5 s. If no connection arrives
-     * in that time, the data is never sent and nothing reports it.
+     * apart, whether the binding callback has set the shared interface. The caller waits at most
+     * about 1.5 s. If no connection arrives in that time, the data is never sent and nothing
+     * reports it.
      */
     public static void printToInternPrinter(byte[] data) {
         SunMeT1Mini sunmiT1 = new SunMeT1Mini();
