@@ -292,6 +292,9 @@ public class OrderScreenTest {
 		tap(view(d, "productAdditionDialogForm_productAdditionOKButton"));
 		String both = rows(main, "tpZutaten").get(0);
 		assertTrue(both, both.contains("Kaese") && both.contains("Zwiebeln") && both.contains("scharf"));
+		discount(main, "Euro", "0,50");   // right after the additions, without selecting the line again
+		assertEquals(Arrays.asList("0.5|1"), rows(main, "tpProdDiscount, tpRabatt"));
+		assertEquals(both, rows(main, "tpZutaten").get(0));
 		main.areasList.setSelection(((ArrayAdapter<String>) main.areasList.getAdapter()).getPosition("Getraenke"));
 		select(main, 0);
 		tap(main.productAdditionButton);
@@ -305,37 +308,12 @@ public class OrderScreenTest {
 	}
 
 	@Test
-	public void discountRightAfterTheAdditionsKeepsThem() throws Exception {
-		MainActivity main = soup("T1");
-		tap(main.productAdditionButton);
-		DialogFragment d = dialog(main, "ProductAdditionDialog");
-		tap(view(d, "productAdditionDialogForm_productAdditionPriceButton_1_1"));
-		tap(view(d, "productAdditionDialogForm_productAdditionOKButton"));
-		tap(main.productDiscountButton);
-		d = dialog(main, "DiscountDialog");
-		tap(view(d, "discountDialogForm_keyboardUnitEuro"));
-		((TextView) view(d, "discountDialogForm_messageBox")).setText("0,50");
-		tap(view(d, "discountDialogForm_keyboardOKButton"));
-		assertEquals(Arrays.asList("0.5|1"), rows(main, "tpProdDiscount, tpRabatt"));
-		String additions = rows(main, "tpZutaten").get(0);
-		assertTrue(additions, additions.contains("Kaese"));
-	}
-
-	@Test
 	public void discountInEuroAndInPercent() throws Exception {
 		MainActivity main = soup("T1");
-		tap(main.productDiscountButton);
-		DialogFragment d = dialog(main, "DiscountDialog");
-		tap(view(d, "discountDialogForm_keyboardUnitEuro"));
-		((TextView) view(d, "discountDialogForm_messageBox")).setText("0,50");
-		tap(view(d, "discountDialogForm_keyboardOKButton"));
+		discount(main, "Euro", "0,50");
 		assertEquals(Arrays.asList("0.5|1"), rows(main, "tpProdDiscount, tpRabatt"));
 		select(main, 0);
-		tap(main.productDiscountButton);
-		d = dialog(main, "DiscountDialog");
-		tap(view(d, "discountDialogForm_keyboardUnitProcent"));
-		((TextView) view(d, "discountDialogForm_messageBox")).setText("10");
-		tap(view(d, "discountDialogForm_keyboardOKButton"));
+		discount(main, "Procent", "10");
 		assertEquals(Arrays.asList("0.45|1"), rows(main, "tpProdDiscount, tpRabatt"));
 	}
 
@@ -364,11 +342,7 @@ public class OrderScreenTest {
 		tap(button(main, "Vorspeisen"));
 		assertTrue(labels(main).toString(), !labels(main).contains("Suppe"));
 		select(main, 0);
-		tap(main.productDiscountButton);
-		DialogFragment d = dialog(main, "DiscountDialog");
-		tap(view(d, "discountDialogForm_keyboardUnitEuro"));
-		((TextView) view(d, "discountDialogForm_messageBox")).setText("0,50");
-		tap(view(d, "discountDialogForm_keyboardOKButton"));
+		discount(main, "Euro", "0,50");
 		assertEquals(Arrays.asList("Suppe|10|0.5"), rows(main, "tpProdName, tpProdID, tpProdDiscount"));
 	}
 
@@ -500,6 +474,15 @@ public class OrderScreenTest {
 	}
 
 	/** Makes today's happy hour of the drinks category run from one full hour to another. */
+	/** Sets a discount on the selected line in the unit Euro or Procent. */
+	private static void discount(MainActivity main, String unit, String value) {
+		tap(main.productDiscountButton);
+		DialogFragment d = dialog(main, "DiscountDialog");
+		tap(view(d, "discountDialogForm_keyboardUnit" + unit));
+		((TextView) view(d, "discountDialogForm_messageBox")).setText(value);
+		tap(view(d, "discountDialogForm_keyboardOKButton"));
+	}
+
 	private static void happyHourToday(int from, int to) {
 		int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
 		HappyHour h = new HappyHour();

@@ -213,12 +213,7 @@ public class PrintingTest {
 		addSoupAndCola(main);
 		List<String> unsent = lines(301, 0);
 		int slips = PrinterStandIn.jobs(KITCHEN).size();
-		PrinterStandIn.start(Host.PRINT_DIR, BON, BAR); // the bar's slip is printed last
-		try {
-			Host.tap(Host.view(main, "formFrame_controlSaldoButton"));
-		} finally {
-			PrinterStandIn.start(Host.PRINT_DIR, BON, KITCHEN, BAR);
-		}
+		saldoWithOnly(main, BON, BAR); // the bar's slip is printed last
 		assertEquals(main.getString(R.string.print_saldo_error), toast());
 		assertEquals(2, unsent.size());
 		assertEquals(unsent, lines(301, 0));
@@ -236,12 +231,7 @@ public class PrintingTest {
 		((EditText) Host.view(other, "otherProductsDialogForm_productPrice")).setText("3.80");
 		Host.tap(Host.view(other, "otherProductsDialogForm_controlOKButton"));
 		List<String> unsent = lines(103, 0);
-		PrinterStandIn.start(Host.PRINT_DIR, KITCHEN, BAR);
-		try {
-			Host.tap(Host.view(main, "formFrame_controlSaldoButton"));
-		} finally {
-			PrinterStandIn.start(Host.PRINT_DIR, BON, KITCHEN, BAR);
-		}
+		saldoWithOnly(main, KITCHEN, BAR);
 		assertEquals(main.getString(R.string.print_saldo_error), toast());
 		assertEquals(1, unsent.size());
 		assertEquals(unsent, lines(103, 0));
@@ -393,6 +383,16 @@ public class PrintingTest {
 	}
 
 	/** The order line ids of the table in tbl_temp with the given sent flag. */
+	/** Taps Saldo while only the given printer ports are up; all are up again afterwards. */
+	private static void saldoWithOnly(MainActivity main, int... ports) throws Exception {
+		PrinterStandIn.start(Host.PRINT_DIR, ports);
+		try {
+			Host.tap(Host.view(main, "formFrame_controlSaldoButton"));
+		} finally {
+			PrinterStandIn.start(Host.PRINT_DIR, BON, KITCHEN, BAR);
+		}
+	}
+
 	private static List<String> lines(int tableId, int saldo) {
 		List<String> names = new ArrayList<>();
 		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(Constants.BASE_DIR_PATH + Constants.SETTINGS_DIR + "/temp_mobilegastrolite.db", null, SQLiteDatabase.OPEN_READONLY);
