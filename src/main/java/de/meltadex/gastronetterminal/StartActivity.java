@@ -62,8 +62,10 @@ public class StartActivity extends BaseActivity {
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 
+		// Without the permissions, the start waits for the user's answer in
+		// onRequestPermissionsResult.
 		if (!requestAppPermissions()) {
-			Exit();
+			return;
 		}
 
 		Constants.readProperties(Constants.APPLICATION_CONTEXT);
@@ -78,7 +80,21 @@ public class StartActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		showLoginActivity();
+		// formView is only set once the permissions are granted.
+		if (formView != null)
+			showLoginActivity();
+	}
+
+	/**
+	 * With read and write granted the start runs again, now past the request; otherwise the app
+	 * ends.
+	 */
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		if (hasReadPermissions() && hasWritePermissions())
+			startOtherActivity(StartActivity.class);
+		else
+			Exit();
 	}
 
 	/**
@@ -230,7 +246,7 @@ public class StartActivity extends BaseActivity {
 	    );
 	        
 	    // requestPermissions only shows the request, so this check reflects the state before the
-	    // user answers.
+	    // user answers; onRequestPermissionsResult gets the answer.
 	    return (hasReadPermissions() && hasWritePermissions() && hasBluetoothPermissions()); 
 	}
 	

@@ -85,8 +85,17 @@ public final class Host {
 		BackOfficeStandIn.start(8001, 8005, new File("stubs/backoffice-data.json"), PRINT_DIR);
 	}
 
-	/** Starts the app from its launcher activity on empty storage and returns the screen it hands over to. */
+	/** Starts the app from its launcher activity on empty storage, its permissions granted; the screen it hands over to. */
 	public static Activity startApp() throws Exception {
+		shadowOf(device()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH,
+				Manifest.permission.CAMERA);
+		Robolectric.buildActivity(StartActivity.class).setup();
+		return next();
+	}
+
+	/** The device of a first start, before the user has granted any permission: the stand-ins, empty storage. */
+	public static Application device() throws Exception {
 		startServers();
 		// empty storage: the app's base directory lies in this test's external storage
 		Constants.BASE_DIR_PATH = testStorage.getAbsolutePath() + File.separator + Constants.APP_CONFIG_DIR_NAME;
@@ -97,11 +106,7 @@ public final class Host {
 		// the device's battery state, a sticky broadcast the system always has
 		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
 				.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
-		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH,
-				Manifest.permission.CAMERA);
-		Robolectric.buildActivity(StartActivity.class).setup();
-		return next();
+		return app;
 	}
 
 	/** Waits for the activity the app starts next and creates it, as the system would. */
@@ -263,8 +268,16 @@ public final class Host {
 	}
 
 	/** Runs the step and returns the status the app passed to System.exit; fails if it did not exit. */
-	@SuppressWarnings("removal")
 	public static int expectExit(Runnable step) {
+		Integer status = exitStatus(step);
+		if (status == null)
+			throw new AssertionError("the app did not exit");
+		return status;
+	}
+
+	/** Runs the step, keeping System.exit from ending the JVM: the status the app passed to it, or null. */
+	@SuppressWarnings("removal")
+	public static Integer exitStatus(Runnable step) {
 		SecurityManager before = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager() {
 			@Override
@@ -283,7 +296,7 @@ public final class Host {
 		} finally {
 			System.setSecurityManager(before);
 		}
-		throw new AssertionError("the app did not exit");
+		return null;
 	}
 
 	/** An Error, so that no catch of the app's stops it on its way to the test. */
@@ -297,7 +310,12 @@ public final class Host {
 
 	/** Polls the condition, idling the main thread, until it holds; fails after 10 s. */
 	public static void waitFor(BooleanSupplier condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		waitFor(condition, 10);
+	}
+
+	/** Polls the condition, idling the main thread, until it holds; fails after the seconds given. */
+	public static void waitFor(BooleanSupplier condition, int seconds) throws Exception {
+		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out");
