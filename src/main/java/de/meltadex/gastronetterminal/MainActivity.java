@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity {
 
             // -> zur Login-Aktivität wechseln
             startOtherActivity(LoginActivity.class);
-
+            return;
         }
 
         // Bereich-Mode von der Bereich-Auswahl-Aktivität:

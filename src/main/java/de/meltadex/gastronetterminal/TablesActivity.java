@@ -60,6 +60,7 @@ public class TablesActivity extends BaseActivity {
 		if (!checkSession()) {
 			StringsUtil.showAlertMessage(this, "Session Time Out");
 			startOtherActivity(LoginActivity.class);
+			return;
 		}
 
 		formValues = new TablesActivityFormValues(this);

@@ -14,9 +14,11 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,6 +39,18 @@ public class LoginTest {
 		Activity levels = Host.next();
 		assertEquals(LevelsActivity.class, levels.getClass());
 		assertTrue(Host.text(levels, "levelsForm_messageBoxUserInfo").endsWith("anna"));
+	}
+
+	@Test
+	public void tablesAndOrderScreenOpenedWithoutASessionSendTheUserToLogin() throws Exception {
+		Host.startApp();
+		for (Class<? extends Activity> screen : Arrays.asList(TablesActivity.class, MainActivity.class)) {
+			// the system starts no activity that finished in onCreate
+			Activity a = Robolectric.buildActivity(screen).create().get();
+			assertTrue(a.isFinishing());
+			assertEquals(LoginActivity.class.getName(),
+					shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		}
 	}
 
 	@Test
