@@ -121,7 +121,14 @@ public class StartErrorActivity extends BaseActivity {
 							public boolean onTouch(View v,
 									MotionEvent event) {
 								if (event.getAction() == MotionEvent.ACTION_UP) {
-									searchServerList();
+									// The search takes up to a minute, so it is waited for off
+									// the UI thread.
+									new Thread() {
+										@Override
+										public void run() {
+											searchServerList();
+										}
+									}.start();
 								}
 								return false;
 							}
@@ -140,7 +147,8 @@ public class StartErrorActivity extends BaseActivity {
 	}
 
 	/**
-	 * The caller waits here until the search thread reports it has stopped, checking every 500 ms.
+	 * The caller, a thread of its own, waits here until the search thread reports it has stopped,
+	 * checking every 500 ms. The result is shown on the UI thread.
 	 */
 	private void searchServerList() {
 		SearchServerThread searchServerThread = new SearchServerThread();
@@ -164,8 +172,14 @@ public class StartErrorActivity extends BaseActivity {
 			if(_serverIp != null)
 				_serverList += _serverIp + Constants.LINE_END;
 		}
-		serverListView.setText(_serverList);
-		StringsUtil.showAlertMessage(this, _serverList);
+		final String serverList = _serverList;
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				serverListView.setText(serverList);
+				StringsUtil.showAlertMessage(StartErrorActivity.this, serverList);
+			}
+		});
 	}
 
 }

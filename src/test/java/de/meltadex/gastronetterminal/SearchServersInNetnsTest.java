@@ -36,8 +36,11 @@ public class SearchServersInNetnsTest {
 		assertEquals(StartErrorActivity.class, error.getClass());
 
 		Host.tap(Host.view(error, "startErrorForm_searchServerListButton"));
+		TextView shown = (TextView) Host.view(error, "startErrorForm_ServerList");
+		assertEquals("the screen waited for the search", "", shown.getText().toString());
+		Host.waitFor(() -> shown.getText().length() > 0, 180);
 		String list = server.getHostAddress() + Constants.LINE_END;
-		assertEquals(list, ((TextView) Host.view(error, "startErrorForm_ServerList")).getText().toString());
+		assertEquals(list, shown.getText().toString());
 		assertEquals(list, Host.toast());
 	}
 
