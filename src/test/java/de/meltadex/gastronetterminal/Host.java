@@ -42,6 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +79,18 @@ public final class Host {
 		for (Field f : MemoryDBModul.class.getFields())
 			if (Modifier.isStatic(f.getModifiers()) && f.get(null) instanceof Collection)
 				((Collection<?>) f.get(null)).clear();
+	}
+
+	/** Starts the back office afresh on a copy of its data that the change edits; startBackOffice() goes back. */
+	public static void startBackOffice(Consumer<JsonObject> change) throws Exception {
+		JsonObject data = JsonParser.parseString(
+				new String(Files.readAllBytes(new File("stubs/backoffice-data.json").toPath()), StandardCharsets.UTF_8))
+				.getAsJsonObject();
+		change.accept(data);
+		File file = File.createTempFile("backoffice-data", ".json");
+		Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+		BackOfficeStandIn.start(8001, 8005, file, PRINT_DIR);
+		file.delete();
 	}
 
 	/** Starts the back-office stand-in afresh: no sessions, order lines or receipts. */

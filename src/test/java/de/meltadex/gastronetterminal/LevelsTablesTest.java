@@ -11,11 +11,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import de.meltadex.gastronetterminal.bean.CompositeOrderItem;
 import de.meltadex.gastronetterminal.dbadapter.asynccalls.InsertCompositeOrderItemThread;
@@ -51,6 +54,23 @@ public class LevelsTablesTest {
 		Activity main = Host.next();
 		assertEquals(MainActivity.class, main.getClass());
 		assertTrue(Host.text(main, "formFrame_messageBoxUserInfo").endsWith("anna | Wintergarten | W1"));
+	}
+
+	@Test
+	@Config(qualifiers = "w1600dp-h900dp-mdpi") // the 14-inch landscape layout
+	public void fourteenInchScreenShowsThirtySixTablesAPage() throws Exception {
+		Host.startBackOffice(data -> {
+			JsonArray details = data.getAsJsonArray("levelDetails");
+			JsonObject a1 = details.get(4).getAsJsonObject(); // Terrasse: A1, A2, Café Süd and ten more tables
+			for (int i = 4; i <= 13; i++) {
+				JsonObject table = a1.deepCopy();
+				table.addProperty("id", 300 + i);
+				table.addProperty("name", "A" + i);
+				table.addProperty("sortId", i);
+				details.add(table);
+			}
+		});
+		assertEquals("A13", Host.text(tables("1234", "Terrasse"), "tablesForm_table_13"));
 	}
 
 	@Test

@@ -9,11 +9,7 @@ import android.app.Activity;
 import android.os.Build;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -23,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import de.meltadex.gastrolitenetterminal.R;
-import de.meltadex.stubs.BackOfficeStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -56,25 +51,20 @@ public class LoginTest {
 	@Test
 	public void userTheBackOfficeAddedAfterTheAppLoadedItsUsersGetsTheWrongPasswordAlert() throws Exception {
 		Activity login = Host.startApp();
-		JsonObject data = JsonParser.parseString(
-				new String(Files.readAllBytes(new File("stubs/backoffice-data.json").toPath()), StandardCharsets.UTF_8))
-				.getAsJsonObject();
-		JsonObject ben = data.getAsJsonArray("users").get(1).getAsJsonObject().deepCopy();
-		ben.addProperty("id", 3);
-		ben.addProperty("login", "ben");
-		ben.addProperty("name", "Ben");
-		ben.addProperty("password", "2222");
-		data.getAsJsonArray("users").add(ben);
-		File file = File.createTempFile("backoffice-data", ".json");
-		Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
 		try {
-			BackOfficeStandIn.start(8001, 8005, file, Host.PRINT_DIR);
+			Host.startBackOffice(data -> {
+				JsonObject ben = data.getAsJsonArray("users").get(1).getAsJsonObject().deepCopy();
+				ben.addProperty("id", 3);
+				ben.addProperty("login", "ben");
+				ben.addProperty("name", "Ben");
+				ben.addProperty("password", "2222");
+				data.getAsJsonArray("users").add(ben);
+			});
 			Host.tapLogin(login, "2222");
 			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 			assertEquals(login.getString(R.string.login_password_error), Host.toast());
 		} finally {
 			Host.startBackOffice();
-			file.delete();
 		}
 	}
 

@@ -25,7 +25,7 @@ public class LayoutsParameter_14_Horizontal extends LayoutParameter {
 		LAYOUT_PREFIX_NAME = "14_zoll_horizontal";
 
 		LEVEL_BUTTONS_COUNT = 12; 
-		TABLE_BUTTONS_COUNT = 12; 
+		TABLE_BUTTONS_COUNT = 36; 
 		CATEGORIE_BUTTONS_COUNT = 20; 
 		CATEGORIE_BUTTONS_DIALOG_COUNT = 12; 
 		ADDITION_BUTTONS_COUNT = 10; 
