@@ -341,13 +341,13 @@ public class StornedOrderItem implements Serializable, ToCSV, Cloneable {
     }
 
     /**
-     * Any exception from cloning or from the cast is swallowed and null is returned, so callers
-     * must check for null.
+     * Any exception from cloning is swallowed and null is returned, so callers must check for
+     * null.
      */
-    public CompositeOrderItem cloneCompositeOrderItem() {
-        CompositeOrderItem clone = null;
+    public StornedOrderItem cloneCompositeOrderItem() {
+        StornedOrderItem clone = null;
         try {
-            clone = (CompositeOrderItem) this.clone();
+            clone = (StornedOrderItem) this.clone();
         } catch (Exception ex) {
         }
         return clone;
