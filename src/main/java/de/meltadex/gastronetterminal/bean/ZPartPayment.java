@@ -182,8 +182,8 @@ public class ZPartPayment implements Serializable, ToCSV {
 
 						// The map key is the tax rate turned into a string. It must render exactly
 						// like the BonTaxProducts.getTax() key from setBonTaxProductsList. If no
-						// entry exists for this rate, the call below throws inside the try, so the
-						// item adds only to totalSoldProductsCount and to none of the sums.
+						// entry exists for this rate, the item adds to every sum but the per-rate
+						// ones.
 						BonTaxProducts bonTaxProducts = taxProducts
 								.get("" + tempSoldProduct.getProductTax());
 
@@ -209,20 +209,22 @@ public class ZPartPayment implements Serializable, ToCSV {
 						bonPosFullPreisGerundet = ParserUtils.roundFloat(
 								bonPosFullPreis, 3);
 
-						// Gesamtpreis inkl. Steuer
-						bonTaxProducts.setTotalBrutto(bonTaxProducts
-								.getTotalBrutto() + bonPosFullPreisGerundet);
+						if (bonTaxProducts != null) {
+							// Gesamtpreis inkl. Steuer
+							bonTaxProducts.setTotalBrutto(bonTaxProducts
+									.getTotalBrutto() + bonPosFullPreisGerundet);
 
-						// absolute mehrwertsteuer
-						bonTaxProducts
-								.setTotalAbsoluteTax(bonTaxProducts
-										.getTotalAbsoluteTax()
-										+ bonPosTaxPreis);
+							// absolute mehrwertsteuer
+							bonTaxProducts
+									.setTotalAbsoluteTax(bonTaxProducts
+											.getTotalAbsoluteTax()
+											+ bonPosTaxPreis);
 
-						// Gesamtpreis ohne Steuer
-						bonTaxProducts.setTotalNetto(bonTaxProducts
-								.getTotalNetto()
-								+ bonPosPreisOhneSteuer);
+							// Gesamtpreis ohne Steuer
+							bonTaxProducts.setTotalNetto(bonTaxProducts
+									.getTotalNetto()
+									+ bonPosPreisOhneSteuer);
+						}
 
 						// Gesamtpreis inkl. Steuer
 						totalPrice = totalPrice + bonPosFullPreis;
@@ -236,14 +238,14 @@ public class ZPartPayment implements Serializable, ToCSV {
 
 						// Only the cash and EC-card modes get their own sums. An order with any
 						// other mode adds to the overall totals only.
-						if (tempPaidBon.getPaymentMode().equals(
-								PaidOrders.PAYMENT_MODE_CASCH)) {
+						if (PaidOrders.PAYMENT_MODE_CASCH.equals(
+								tempPaidBon.getPaymentMode())) {
 							totalPriceCashPayment += bonPosFullPreis;
 							totalTaxCashPayment += bonPosTaxPreis;
 						}
 
-						if (tempPaidBon.getPaymentMode().equals(
-								PaidOrders.PAYMENT_MODE_EC_CARD)) {
+						if (PaidOrders.PAYMENT_MODE_EC_CARD.equals(
+								tempPaidBon.getPaymentMode())) {
 							totalPriceECPayment += bonPosFullPreis;
 							totalTaxECPayment += bonPosTaxPreis;
 						}
