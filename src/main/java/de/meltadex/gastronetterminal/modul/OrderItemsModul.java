@@ -1035,15 +1035,16 @@ public class OrderItemsModul {
 	 * Gettign customer card number for new orderItems
 	 * 
 	 * @param newOrdersItems
+	 * @param tableID the table the new items are for
 	 */
-	public static OrderItems setCustomerToOrderItems(OrderItems newOrdersItems) {
+	public static OrderItems setCustomerToOrderItems(OrderItems newOrdersItems, int tableID) {
 
 		Vector<CompositeOrderItem> listOfCompositeOrderItems = CompositeOrderItemModul
-				.getAllCompositeOrderItems();
+				.getAllCompositeOrderItemsByTableID(tableID);
 
 		if (listOfCompositeOrderItems != null
 				&& listOfCompositeOrderItems.size() > 0) {
-			// Only the first stored item of all items is consulted. Its customer number decides
+			// Only the first stored item of the table is consulted. Its customer number decides
 			// the customer for the whole new list.
 			CompositeOrderItem singleCompositeOrderItem = listOfCompositeOrderItems
 					.get(0);
@@ -1054,6 +1055,8 @@ public class OrderItemsModul {
 							.getCustomerNumber());
 			// Setting of found Customer to ordersItems
 			if (foundCustomer != null) {
+				// The customer in memory serves every table, so the flag is set on a copy.
+				foundCustomer = foundCustomer.clone();
 
 				// A stored discount of 0 marks the found customer as having no discount for this
 				// order.
